@@ -1,0 +1,240 @@
+package com.lorsavex.animeleagueeventsapp.model.tickets;
+
+import android.content.Context;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+
+/**
+ * Keeps the paid tickets JSON, the ticket list parsed from it and a hasData flag. The JSON is
+ * saved to the private file TicketsPaid.
+ */
+public class TicketsPaidController {
+
+    Context applicationContext;
+    String ticketsPaidJson;
+    ArrayList<TicketsModel> ticketsModelList;
+    Boolean hasData = false;
+
+    /**
+     * setTicketsPaidJson writes and parses the JSON first, then it is parsed again below to set
+     * hasData.
+     */
+    public TicketsPaidController(Context applicationContext, String ticketsPaidJson) {
+        this.applicationContext = applicationContext;
+        this.ticketsPaidJson = ticketsPaidJson;
+        setTicketsPaidJson(ticketsPaidJson);
+        hasData = false;
+        // Two or more tickets count as data. Exactly one counts only if its RegsID is not "0". No
+        // tickets, or null or empty JSON, leaves hasData false.
+        if (ticketsPaidJson != null && !ticketsPaidJson.isEmpty() && !ticketsPaidJson.equals("")){
+            ticketsModelList = getTicketsPaidArray(ticketsPaidJson); // generate array of ticket models
+            if (ticketsModelList.size() != 1 && ticketsModelList.size() != 0){ // if anything other than one ticket saved, assume data saved
+                hasData = true;
+            } else { // if one ticket was saved, determine whether valid by checking for RegsID
+                if (ticketsModelList.size() == 1){
+                    if (ticketsModelList.get(0).getRegsID().equals("0") || ticketsModelList.get(0).getRegsID() == "0"){ // ID of 0 will not be valid
+
+                    } else {
+                        hasData = true;
+                    }
+                }
+            }
+        }
+    }
+
+
+    public TicketsPaidController(Context applicationContext) {
+        this.applicationContext = applicationContext;
+        hasData = false;
+        // When nothing is stored this is "" and ticketsModelList stays null, so the methods that
+        // loop over it need saved JSON first.
+        ticketsPaidJson = readTicketsPaidJson();
+
+        // check for data
+        if (ticketsPaidJson != null && !ticketsPaidJson.isEmpty() && !ticketsPaidJson.equals("")){
+            ticketsModelList = getTicketsPaidArray(ticketsPaidJson); // generate array of ticket models
+            if (ticketsModelList.size() != 1 && ticketsModelList.size() != 0){ // if anything other than one ticket saved, assume data saved
+                hasData = true;
+            } else { // if one ticket was saved, determine whether valid by checking for RegsID
+                if (ticketsModelList.size() == 1){
+                    if (ticketsModelList.get(0).getRegsID().equals("0") || ticketsModelList.get(0).getRegsID() == "0"){ // ID of 0 will not be valid
+
+                    } else {
+                        hasData = true;
+                    }
+                }
+            }
+        }
+    }
+
+    public Boolean getHasData() {
+        return hasData;
+    }
+
+    public void setTicketsPaidJson(String ticketsPaidJson) {
+        this.ticketsPaidJson = ticketsPaidJson;
+        writeTicketsPaidJson(ticketsPaidJson);
+        ticketsModelList = getTicketsPaidArray(ticketsPaidJson);
+    }
+
+    public ArrayList getTicketsPaidArray(String ticketsPaidJson){
+        ArrayList ticketsModelArrayList =  new TicketsProcessor(ticketsPaidJson).getTicketsModelArrayList();
+        return ticketsModelArrayList;
+    }
+
+    /**
+     * Returns the last ticket matching both codes. With no match it returns a new default
+     * TicketsModel, never null. Both queries must be non-null.
+     */
+    public TicketsModel getTicketModel(String queryEventUniqueCode, String queryRegsID){ // find a specific ticket by event code and regsID
+        TicketsModel ticketsModel = new TicketsModel();
+        for (int i = 0; i < ticketsModelList.size(); i++) {
+            String gotEventUniqueCode = ticketsModelList.get(i).getEventUniqueCode();
+            String gotRegsID = ticketsModelList.get(i).getRegsID();
+            if (queryEventUniqueCode.equals(gotEventUniqueCode) && queryRegsID.equals(gotRegsID)) {
+                ticketsModel = ticketsModelList.get(i);
+            }
+        }
+        return ticketsModel;
+
+    }
+
+    /**
+     * Returns the internal list itself, so changes made by the caller affect this controller.
+     */
+    public ArrayList<TicketsModel> getAllPaidTickets(){
+        return ticketsModelList;
+    }
+
+    public ArrayList<String> getListRegsID(){
+        ArrayList<String> regsIDList = new ArrayList<>();
+        // The list is empty whenever hasData is false, including a single saved ticket with RegsID
+        // "0".
+        if (hasData == false){ // if does not have data then any requested RegsID probably will be invalid
+
+        } else {
+            for (int i = 0; i < ticketsModelList.size(); i++) {
+                regsIDList.add(ticketsModelList.get(i).getRegsID());
+            }
+        }
+        return regsIDList;
+    }
+
+    /**
+     * Returns "" when hasData is false or no RegsID matches. With duplicate RegsIDs the last match
+     * wins.
+     */
+    public String getUniqueEventCodeString(String gotRegsID){
+        String uniqueEventCode = "";
+        if (hasData == false){ // if does not have data then any requested RegsID probably will be invalid
+
+        } else { // search in growing list for a specific RegsID
+            for (int i = 0; i < ticketsModelList.size(); i++) {
+                if (gotRegsID.equals(ticketsModelList.get(i).getRegsID())) { // if there is a RegsID match, then return
+                    uniqueEventCode = ticketsModelList.get(i).getEventUniqueCode();
+                }
+            }
+        }
+        return uniqueEventCode;
+
+    }
+
+    /**
+     * Same lookup as getUniqueEventCodeString, but returns the hash.
+     */
+    public String getHashString(String gotRegsID){
+        String hash = "";
+        if (hasData == false){ // if does not have data then any requested RegsID probably will be invalid
+
+        } else { // search in growing list for a specific RegsID
+            for (int i = 0; i < ticketsModelList.size(); i++) {
+                if (gotRegsID.equals(ticketsModelList.get(i).getRegsID())) { // if there is a RegsID match, then return
+                    hash = ticketsModelList.get(i).getHash();
+                }
+            }
+        }
+        return hash;
+
+    }
+
+    public String getTicketsPaidJson() {
+        return ticketsPaidJson;
+    }
+
+
+    public void writeTicketsPaidJson(String ticketsPaidJson){
+        try {
+            // Mode 0 is MODE_PRIVATE, so the old file is replaced. The string is stored in Java
+            // serialization format, not as plain JSON, and must be read back with
+            // ObjectInputStream.
+            FileOutputStream fos = applicationContext.openFileOutput("TicketsPaid",0) ;
+            ObjectOutputStream os = new ObjectOutputStream(fos);
+            os.writeObject(ticketsPaidJson);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * A missing file gives "" silently. Other read errors are printed and also give "".
+     */
+    public String readTicketsPaidJson(){
+        String readTicketsPaidJson = "";
+        try {
+            FileInputStream fis = applicationContext.openFileInput("TicketsPaid");
+            ObjectInputStream is = new ObjectInputStream(fis);
+            readTicketsPaidJson = (String) is.readObject();
+            is.close();
+            fis.close();
+        } catch (FileNotFoundException e) { // if doesnt exist then just return empty
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return readTicketsPaidJson;
+
+    }
+
+    /**
+     * Stores the bundled GetTicketExample.json instead. If reading it fails, null is stored.
+     * hasData becomes false, so the RegsID lookups return empty results.
+     */
+    public void clearData(){ // reset saved data to the bundled example data
+        String json = null;
+        try {
+            InputStream is = applicationContext.getAssets().open("GetTicketExample.json");
+            int size = is.available();
+            byte[] buffer = new byte[size];
+            is.read(buffer);
+            is.close();
+            json = new String(buffer, "UTF-8");
+        } catch (IOException ex) { // if route to example fails, just do null data
+            ex.printStackTrace();
+        }
+        ticketsPaidJson = json;
+        writeTicketsPaidJson(json);
+        hasData = false;
+    }
+
+    /**
+     * Example: tickets with codes A, A and B give 2 for A and 0 for C.
+     */
+    public Integer getNumberOfTickets(String gotEventUniqueCode){ // count the tickets saved for an event
+        Integer numberOfTickets = 0;
+        for (int i = 0; i < ticketsModelList.size(); i++) {
+            String eventUniqueCode = ticketsModelList.get(i).getEventUniqueCode();
+            if (eventUniqueCode.equals(gotEventUniqueCode)){
+                numberOfTickets++; // increment number of tickets with this code
+            }
+        }
+        return numberOfTickets;
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.lorsavex.animeleagueeventsapp.tasks;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.lorsavex.animeleagueeventsapp.constants.AppSystemConstants;
+import com.lorsavex.animeleagueeventsapp.model.news.AppNewsController;
+import com.lorsavex.animeleagueeventsapp.views.home.HomeActivity;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+
+public class TaskGetAppNews extends AsyncTask<String, String, String> {
+
+    Context applicationContext;
+
+    String masterResult;
+
+    public TaskGetAppNews(Context applicationContext){
+        this.applicationContext = applicationContext;
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        String result = "";
+        try {
+            //Create the URL Connection
+            URL url = new URL(AppSystemConstants.getAppNewsURL());
+            URLConnection conn = url.openConnection();
+            conn.setDoOutput(true);
+            // Send the request
+            OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
+            wr.flush();
+            // Get the response
+            BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            StringBuilder rowsSB = new StringBuilder();
+            String line;
+            while ((line = rd.readLine()) != null)
+            {
+                rowsSB.append(line + "\n");
+            }
+            result = rowsSB.toString();
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+        this.masterResult = result;
+        return result;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
+
+        if(result!=null&&!result.isEmpty()) {
+            AppNewsController newsController = new AppNewsController(applicationContext,result);
+            ArrayList<?> allAppNews = new ArrayList<>();
+            allAppNews = newsController.getAllNews();
+            //Update GUI If App is Active
+            if(HomeActivity.isActive&&HomeActivity.newsFragmentVisible) {
+                HomeActivity.getInstance().reloadNewsFragment();
+            }
+        }
+    }
+}
