@@ -31,6 +31,7 @@ import com.lorsavex.animeleagueeventsapp.model.terms.TermsDataController;
 import com.lorsavex.animeleagueeventsapp.model.user.UserDataController;
 import com.lorsavex.animeleagueeventsapp.tasks.TaskMainUpdater;
 import com.lorsavex.animeleagueeventsapp.views.account.AccountMain;
+import com.lorsavex.animeleagueeventsapp.views.events.EventWebViewFragment;
 import com.lorsavex.animeleagueeventsapp.views.tickets.TicketsBuyMainFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
@@ -316,7 +317,7 @@ public class HomeActivity extends AppCompatActivity {
                         Bundle bundleReport = new Bundle();
                         bundleReport.putString("URL", "https://www.eventsapp.example/contact-us/");
                         // pass fragment report bundle.
-                        HomeWebViewFragment hwvf = new HomeWebViewFragment();
+                        EventWebViewFragment hwvf = new EventWebViewFragment();
                         // The same bundle is both the fragment's arguments and the analytics event
                         // parameters, so the page URL is logged with the selection.
                         hwvf.setArguments(bundleReport);
@@ -331,7 +332,7 @@ public class HomeActivity extends AppCompatActivity {
                         Bundle bundle = new Bundle();
                         bundle.putString("URL", "https://www.eventsapp.example/your-safety/");
                         // pass fragment safety bundle.
-                        HomeWebViewFragment hwvfs = new HomeWebViewFragment();
+                        EventWebViewFragment hwvfs = new EventWebViewFragment();
                         hwvfs.setArguments(bundle);
                         // log the content selection.
                         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
@@ -408,7 +409,7 @@ public class HomeActivity extends AppCompatActivity {
                             Bundle bundle = new Bundle();
                             bundle.putString("URL", "https://www.eventsapp.example/contact-us/");
                             // pass fragment contact bundle.
-                            HomeWebViewFragment hwvf = new HomeWebViewFragment();
+                            EventWebViewFragment hwvf = new EventWebViewFragment();
                             hwvf.setArguments(bundle);
                             // log the content selection.
                             mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
@@ -431,7 +432,7 @@ public class HomeActivity extends AppCompatActivity {
                         bundle.putString("URL", "https://www.eventsforum.example/forum");
 
                         // pass fragment forum bundle.
-                        HomeWebViewFragment hwvf = new HomeWebViewFragment();
+                        EventWebViewFragment hwvf = new EventWebViewFragment();
                         hwvf.setArguments(bundle);
 
                         // log the content selection.

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.lorsavex.animeleagueeventsapp.R;
 import com.lorsavex.animeleagueeventsapp.model.contact.AppContactController;
 import com.lorsavex.animeleagueeventsapp.model.contact.AppContactModel;
+import com.lorsavex.animeleagueeventsapp.views.events.EventWebViewFragment;
 
 /**
  * Contact page
@@ -72,10 +73,10 @@ public class HomeContactSelectionFragment extends Fragment{
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                // The contact URL reaches HomeWebViewFragment through its arguments under the key
+                // The contact URL reaches EventWebViewFragment through its arguments under the key
                 // "URL".
                 bundle.putString("URL", appContactModel.getContactURL());
-                HomeWebViewFragment homeWebViewFragment = new HomeWebViewFragment();
+                EventWebViewFragment homeWebViewFragment = new EventWebViewFragment();
                 homeWebViewFragment.setArguments(bundle);
                 HomeActivity homeActivity = new HomeActivity();
                 //Load
