@@ -17,10 +17,10 @@ for scope in main test; do
 done
 mkdir -p "$t/classes" "$t/test-classes"
 for jar in "$t"/aars/main/*/classes.jar "$t"/aars/main/*/libs/*.jar; do
-    [ -e "$jar" ] && unzip -q -o "$jar" -d "$t/classes" -x 'META-INF/*'
+    [ -e "$jar" ] && unzip -q -o "$jar" -d "$t/classes"
 done
 for jar in "$t"/aars/test/*/classes.jar "$t"/aars/test/*/libs/*.jar; do
-    [ -e "$jar" ] && unzip -q -o "$jar" -d "$t/test-classes" -x 'META-INF/*'
+    [ -e "$jar" ] && unzip -q -o "$jar" -d "$t/test-classes"
 done
 
 # Every library package gets its own R, with the same ids as the app's.
