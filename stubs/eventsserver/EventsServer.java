@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpsServer;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -83,7 +84,8 @@ public class EventsServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keyManagers.getKeyManagers(), null, null);
 
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // Binds the address that the hosts file gives the app's server name (127.0.0.1 in the build).
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("www.events-app.example"), port), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         EventsServer eventsServer = new EventsServer(https);
         eventsServer.reset();
@@ -124,6 +126,16 @@ public class EventsServer {
         }
         unusedCodes.clear();
         lastCodes.clear();
+    }
+
+    /** The events as served now; a change that a test makes to them is served from then on. */
+    public synchronized JSONArray events() {
+        return events;
+    }
+
+    /** The contact details as served now; a test may change them. */
+    public synchronized JSONObject contact() {
+        return contact;
     }
 
     public synchronized String lastCodeSentTo(String email) {
