@@ -24,7 +24,7 @@ public class AppNewsController {
         // readNewsData returns an empty list when the file is missing or unreadable, so size()
         // here is called on a list rather than null.
         appNewsModelList = readNewsData();
-        if(appNewsModelList.size() <=1){
+        if(appNewsModelList.size() >=1){
             hasData = true;
         }
     }
@@ -38,7 +38,7 @@ public class AppNewsController {
         writeNewsData(appNewsModelList);
         this.hasData = false;
 
-        if(appNewsModelList.size() <=1){
+        if(appNewsModelList.size() >=1){
             hasData = true;
         }
 
@@ -55,7 +55,7 @@ public class AppNewsController {
         // memory.
         appNewsModelList = getNewsArray(appNewsJson);
         this.hasData = false;
-        if(appNewsModelList.size() <=1){
+        if(appNewsModelList.size() >=1){
             hasData = true;
         }
     }
