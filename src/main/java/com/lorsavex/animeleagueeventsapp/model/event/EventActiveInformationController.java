@@ -77,7 +77,7 @@ public class EventActiveInformationController
 
 
     /**
-     * This parses without writing, so the saved file keeps the previous data.
+     * Parses the JSON and overwrites the saved file with the result.
      */
     public void setEventInformationJson(String json)
     {
@@ -85,6 +85,7 @@ public class EventActiveInformationController
 
         // get the events and save to arraylist
         eventActiveInformationList = getInformationArray(eventInformationJson);
+        writeInformationData(eventActiveInformationList);
 
         hasData = false;
 

@@ -411,8 +411,6 @@ public class EventActivity extends AppCompatActivity implements OnFragmentIntera
     @Override
     public void onBackPressed() {
         if(backStackPoppedOnce){
-            super.onBackPressed();
-
             isActive = false;
             Intent intent=new Intent(EventActivity.this, HomeActivity.class);
             startActivity(intent);
@@ -420,8 +418,6 @@ public class EventActivity extends AppCompatActivity implements OnFragmentIntera
         } else {
             String fragmentName = fragmentManagerEventsActivity.findFragmentById(R.id.eventsFrame).getTag();
             if(fragmentName == TAG_TICKETS) {
-                super.onBackPressed();
-
                 isActive = false;
                 Intent intent=new Intent(EventActivity.this, HomeActivity.class);
                 startActivity(intent);

@@ -1,6 +1,7 @@
 package com.lorsavex.animeleagueeventsapp.views.events;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -101,6 +102,8 @@ public class EventDescription extends AppCompatActivity
         // own status bar colour.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.setStatusBarColor(STATUS_BAR_COLOUR);
+        toolbar.setBackgroundColor(Color.parseColor(TOOLBAR_COLOUR));
         TextView eventDescriptionName = (TextView) findViewById(R.id.eventDescriptionName);
         TextView eventDescriptionDayTime = (TextView) findViewById(R.id.eventDescriptionDayTime);
         TextView eventDescriptionDesc = (TextView) findViewById(R.id.eventDescriptionDesc);

@@ -116,8 +116,6 @@ public class HomeNewsActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         Bundle bundle = new Bundle();
         bundle.putString("load", "news");
         //Navigate to start screen
