@@ -483,6 +483,8 @@ public class HomeActivity extends AppCompatActivity {
                     homeToolbarTitle.setText("News");
                 } else if (load.equals("tickets")) {
                     popEveryFragment();
+                    // Selected first, as its listener loads the account-less tickets fragment.
+                    bav.setSelectedItemId(R.id.home_bottom_tickets);
                     // No account means both the user ID and the email are empty, and the getters
                     // must not return null because isEmpty is called on them. The account branch
                     // uses a class with the same simple name as the imported
@@ -493,7 +495,6 @@ public class HomeActivity extends AppCompatActivity {
                         // we have an email account, load the choose ticket menu systems fragment.
                         loadFragment(new com.lorsavex.animeleagueeventsapp.views.ticketsoldsystem.TicketsBuyMainFragment(), TAG_TICKETS);
                     }
-                    bav.setSelectedItemId(R.id.home_bottom_tickets);
                     homeToolbarTitle.setText("Buy Tickets");
                 } else { // default to events if the string load doesnt match anything in the list.
                     popEveryFragment();

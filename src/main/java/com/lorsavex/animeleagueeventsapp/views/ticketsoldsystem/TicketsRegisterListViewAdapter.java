@@ -71,13 +71,13 @@ public class TicketsRegisterListViewAdapter extends RecyclerView.Adapter<Tickets
                 String EVENT_UNIQUE_CODE = eventInfo.getEventUniqueCode();
                 String EVENT_NAME = eventInfo.getEventName();
 
-                //check that there aren't already 7 tickets for this event
+                //check that there aren't already 6 tickets for this event
                 Integer paidTickets = ticketsPaidController.getNumberOfTickets(EVENT_UNIQUE_CODE);
                 Integer unpaidTickets = ticketsPendingController.getNumberOfTickets(EVENT_UNIQUE_CODE);
                 Integer totalTickets = paidTickets + unpaidTickets;
-                // The form opens only while paid plus unpaid is under 7. For example, 4 paid and 2
-                // unpaid (6) opens the form, while 5 and 2 (7) shows the dialog.
-                if (totalTickets < 7) {
+                // The form opens only while paid plus unpaid is under 6. For example, 4 paid and 1
+                // unpaid (5) opens the form, while 4 and 2 (6) shows the dialog.
+                if (totalTickets < 6) {
                     //load the form
                     Bundle bundle = new Bundle();
                     bundle.putString("EVENT_CODE", EVENT_UNIQUE_CODE);

@@ -50,7 +50,7 @@ public class TicketsRegisterListViewMain extends AppCompatActivity {
         registrationsInformationModelList = registrationsInformationController.getAllEvents();
 
         //setup recycler view of tickets
-        com.lorsavex.animeleagueeventsapp.views.tickets.TicketsRegisterListViewAdapter ticketsRegisterListViewAdapter = new com.lorsavex.animeleagueeventsapp.views.tickets.TicketsRegisterListViewAdapter(TicketsRegisterListViewMain.this, applicationContext, registrationsInformationModelList);
+        TicketsRegisterListViewAdapter ticketsRegisterListViewAdapter = new TicketsRegisterListViewAdapter(TicketsRegisterListViewMain.this, applicationContext, registrationsInformationModelList);
         recyclerView.setAdapter(ticketsRegisterListViewAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
