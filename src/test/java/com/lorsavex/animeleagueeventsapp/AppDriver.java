@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lorsavex.animeleagueeventsapp.model.settings.SettingsDataController;
+import com.lorsavex.animeleagueeventsapp.model.terms.TermsDataController;
 import com.lorsavex.animeleagueeventsapp.views.home.HomeActivity;
 
 import org.robolectric.Robolectric;
@@ -35,6 +37,14 @@ public final class AppDriver {
         }
         server.reset();
         return server;
+    }
+
+    /** The stand-in, with the terms accepted and the settings page shown, as after a first launch. */
+    public static EventsServer firstLaunchDone() throws Exception {
+        new TermsDataController(RuntimeEnvironment.getApplication()).setTermsAccepted(true);
+        new SettingsDataController(RuntimeEnvironment.getApplication()).setSettingsLaunched(true);
+        HomeActivity.backStackPoppedOnce = false;
+        return server();
     }
 
     public static Activity launch() throws Exception {

@@ -55,10 +55,6 @@ public class HomeSettings extends AppCompatActivity {
     // start the home activity and close the settings page.
     private void returnHome() {
         startActivity(new Intent(HomeSettings.this, HomeActivity.class));
-        exitIntent();
-    }
-
-    public void exitIntent() {
-        this.finish();
+        finish();
     }
 }

@@ -47,12 +47,8 @@ public class HomeTermsConditionsAgreement extends AppCompatActivity {
                 TermsDataController termsDataController = new TermsDataController(applicationContext);
                 termsDataController.setTermsAccepted(true);
                 startActivity(new Intent(HomeTermsConditionsAgreement.this, HomeActivity.class));
-                exitIntent();
+                finish();
             }
         });
-    }
-
-    public void exitIntent() {
-        this.finish();
     }
 }

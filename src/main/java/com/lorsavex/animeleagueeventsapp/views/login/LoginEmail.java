@@ -15,19 +15,11 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.lorsavex.animeleagueeventsapp.R;
 import com.lorsavex.animeleagueeventsapp.constants.AppSystemConstants;
-import com.lorsavex.animeleagueeventsapp.model.user.UserDataController;
-import com.lorsavex.animeleagueeventsapp.model.user.UserDataModel;
-import com.lorsavex.animeleagueeventsapp.model.user.UserDataProcessor;
-import com.lorsavex.animeleagueeventsapp.views.account.AccountDisplay;
+import com.lorsavex.animeleagueeventsapp.tasks.ServerRequest;
 import com.lorsavex.animeleagueeventsapp.views.home.HomeActivity;
 
 import org.json.JSONArray;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.net.URL;
-import java.net.URLConnection;
 import java.net.URLEncoder;
 
 /**
@@ -53,7 +45,7 @@ public class LoginEmail extends AppCompatActivity {
             @Override
             public void handleOnBackPressed() {
                 startActivity(new Intent(applicationContext, HomeActivity.class));
-                exitIntent();
+                finish();
             }
         });
 
@@ -94,47 +86,6 @@ public class LoginEmail extends AppCompatActivity {
         });
     }
 
-    public void exitIntent() {
-        this.finish();
-    }
-
-    /**
-     * Posts the url encoded query to the given URL and returns the reply, or "" when there is none.
-     */
-    private static String postRequest(String requestURL, String encodedResultString) {
-        String resultString = "";
-        BufferedReader rd = null;
-        try {
-            URL url = new URL(requestURL);
-            URLConnection conn = url.openConnection();
-            conn.setDoOutput(true);
-            // Send the request
-            OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
-            wr.write(encodedResultString);
-            wr.flush();
-            // Get the response
-            rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            String line;
-            StringBuilder rowsSB = new StringBuilder();
-            while ((line = rd.readLine()) != null) {
-                rowsSB.append(line + "\n");
-            }
-            resultString = rowsSB.toString();
-        } catch (Exception e) {
-            e.printStackTrace();
-            resultString = "";
-        } finally {
-            try {
-                if (rd != null) {
-                    rd.close();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        return resultString;
-    }
-
     /**
      * Posts email to the emailToken URL; the server answers [{"sent":"1"}] or [{"sent":"0"}].
      */
@@ -144,7 +95,7 @@ public class LoginEmail extends AppCompatActivity {
         protected String doInBackground(String... args) {
             try {
                 String encodedResultString = URLEncoder.encode("email", "UTF-8") + "=" + URLEncoder.encode(args[0], "UTF-8");
-                return postRequest(AppSystemConstants.getLoginGetEmailTokenURL(), encodedResultString);
+                return ServerRequest.post(AppSystemConstants.getLoginGetEmailTokenURL(), encodedResultString);
             } catch (Exception e) {
                 e.printStackTrace();
                 return "";
@@ -154,9 +105,6 @@ public class LoginEmail extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            if (isFinishing()) {
-                return;
-            }
             String sent = "0";
             try {
                 sent = new JSONArray(result).getJSONObject(0).getString("sent");
@@ -182,7 +130,7 @@ public class LoginEmail extends AppCompatActivity {
             try {
                 String encodedResultString = URLEncoder.encode("email", "UTF-8") + "=" + URLEncoder.encode(args[0], "UTF-8");
                 encodedResultString += "&" + URLEncoder.encode("token", "UTF-8") + "=" + URLEncoder.encode(args[1], "UTF-8");
-                return postRequest(AppSystemConstants.getLoginEnterEmailTokenURL(), encodedResultString);
+                return ServerRequest.post(AppSystemConstants.getLoginEnterEmailTokenURL(), encodedResultString);
             } catch (Exception e) {
                 e.printStackTrace();
                 return "";
@@ -192,24 +140,7 @@ public class LoginEmail extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // the user has left this page, do nothing.
-            if (isFinishing()) {
-                return;
-            }
-            // No reply, or a reply that does not parse, gives an empty model, which counts as logged
-            // out (as in AccountMain) and is refused too.
-            if (result != null && !result.isEmpty()) {
-                UserDataProcessor userDataProcessor = new UserDataProcessor(result);
-                UserDataModel userDataModel = userDataProcessor.getUserData();
-                if (userDataProcessor.dataIsValid() && (!userDataModel.getUserID().isEmpty() || !userDataModel.getEmail().isEmpty())) {
-                    // store the account as returned, its password is sent back later by the ticket tasks.
-                    new UserDataController(userDataModel, applicationContext);
-                    startActivity(new Intent(LoginEmail.this, AccountDisplay.class));
-                    exitIntent();
-                    return;
-                }
-            }
-            Toast.makeText(LoginEmail.this, "Your login details were not accepted.", Toast.LENGTH_SHORT).show();
+            LoginForum.acceptAccount(LoginEmail.this, result);
         }
     }
 }

@@ -18,14 +18,10 @@ import com.lorsavex.animeleagueeventsapp.constants.AppSystemConstants;
 import com.lorsavex.animeleagueeventsapp.model.user.UserDataController;
 import com.lorsavex.animeleagueeventsapp.model.user.UserDataModel;
 import com.lorsavex.animeleagueeventsapp.model.user.UserDataProcessor;
+import com.lorsavex.animeleagueeventsapp.tasks.ServerRequest;
 import com.lorsavex.animeleagueeventsapp.views.account.AccountDisplay;
 import com.lorsavex.animeleagueeventsapp.views.home.HomeActivity;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.net.URL;
-import java.net.URLConnection;
 import java.net.URLEncoder;
 
 /**
@@ -50,7 +46,7 @@ public class LoginForum extends AppCompatActivity {
             @Override
             public void handleOnBackPressed() {
                 startActivity(new Intent(applicationContext, HomeActivity.class));
-                exitIntent();
+                finish();
             }
         });
 
@@ -76,10 +72,6 @@ public class LoginForum extends AppCompatActivity {
         });
     }
 
-    public void exitIntent() {
-        this.finish();
-    }
-
     /**
      * Posts username and password to the enterForumAccount URL; the reply is the account as
      * UserDataProcessor reads it, all "0" when refused.
@@ -88,64 +80,38 @@ public class LoginForum extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... args) {
-            String resultString = "";
-            BufferedReader rd = null;
             try {
-                //Urls
                 String encodedResultString = URLEncoder.encode("username", "UTF-8") + "=" + URLEncoder.encode(args[0], "UTF-8");
                 encodedResultString += "&" + URLEncoder.encode("password", "UTF-8") + "=" + URLEncoder.encode(args[1], "UTF-8");
-                //Get Request Response
-                URL url = new URL(AppSystemConstants.getLoginEnterForumAccountURL());
-                URLConnection conn = url.openConnection();
-                conn.setDoOutput(true);
-                // Send the request
-                OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
-                wr.write(encodedResultString);
-                wr.flush();
-                // Get the response
-                rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                String line;
-                StringBuilder rowsSB = new StringBuilder();
-                while ((line = rd.readLine()) != null) {
-                    rowsSB.append(line + "\n");
-                }
-                resultString = rowsSB.toString();
+                return ServerRequest.post(AppSystemConstants.getLoginEnterForumAccountURL(), encodedResultString);
             } catch (Exception e) {
                 e.printStackTrace();
-                resultString = "";
-            } finally {
-                try {
-                    if (rd != null) {
-                        rd.close();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                return "";
             }
-            return resultString;
         }
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // the user has left this page, do nothing.
-            if (isFinishing()) {
-                return;
-            }
-            // No reply, or a reply that does not parse, gives an empty model, which counts as logged
-            // out (as in AccountMain) and is refused too.
-            if (result != null && !result.isEmpty()) {
-                UserDataProcessor userDataProcessor = new UserDataProcessor(result);
-                UserDataModel userDataModel = userDataProcessor.getUserData();
-                if (userDataProcessor.dataIsValid() && (!userDataModel.getUserID().isEmpty() || !userDataModel.getEmail().isEmpty())) {
-                    // store the account and show it.
-                    new UserDataController(userDataModel, applicationContext);
-                    startActivity(new Intent(LoginForum.this, AccountDisplay.class));
-                    exitIntent();
-                    return;
-                }
-            }
-            Toast.makeText(LoginForum.this, "Your login details were not accepted.", Toast.LENGTH_SHORT).show();
+            acceptAccount(LoginForum.this, result);
+        }
+    }
+
+    /**
+     * Handles the server's account reply for both log in pages: an accepted account is stored and
+     * shown in AccountDisplay; a refusal, no reply, or a reply that does not parse (an empty model,
+     * which counts as logged out as in AccountMain) is refused with a message.
+     */
+    static void acceptAccount(AppCompatActivity activity, String result) {
+        UserDataProcessor userDataProcessor = new UserDataProcessor(result);
+        UserDataModel userDataModel = userDataProcessor.getUserData();
+        if (userDataProcessor.dataIsValid() && (!userDataModel.getUserID().isEmpty() || !userDataModel.getEmail().isEmpty())) {
+            // store the account as returned, its password is sent back later by the ticket tasks.
+            new UserDataController(userDataModel, activity.getApplicationContext());
+            activity.startActivity(new Intent(activity, AccountDisplay.class));
+            activity.finish();
+        } else {
+            Toast.makeText(activity, "Your login details were not accepted.", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -20,12 +20,8 @@ import com.lorsavex.animeleagueeventsapp.constants.TicketsConstants;
 import com.lorsavex.animeleagueeventsapp.model.registrationsinformation.RegistrationsInformationController;
 import com.lorsavex.animeleagueeventsapp.model.tickets.TicketsPendingController;
 import com.lorsavex.animeleagueeventsapp.model.user.UserDataController;
+import com.lorsavex.animeleagueeventsapp.tasks.ServerRequest;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.net.URL;
-import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -237,13 +233,12 @@ public class TicketsRegisterForm extends AppCompatActivity {
                 if (!skipRequest) {
                     encodedResultString += "&" + URLEncoder.encode("password", "UTF-8") + "=" + URLEncoder.encode(userDataController.getPassword(), "UTF-8");
                     encodedResultString += "&" + URLEncoder.encode(TicketsConstants.TICKETS_UNIQUE_CODE, "UTF-8") + "=" + URLEncoder.encode(eventCode, "UTF-8");
-                    encodedResultString += "&" + URLEncoder.encode(TicketsConstants.TICKETS_FULLNAME, "UTF-8") + "=" + URLEncoder.encode(args[0], "UTF-8");
-                    encodedResultString += "&" + URLEncoder.encode(TicketsConstants.TICKETS_FULLENTRY, "UTF-8") + "=" + URLEncoder.encode(args[1], "UTF-8");
-                    encodedResultString += "&" + URLEncoder.encode(TicketsConstants.TICKETS_FRIDAY, "UTF-8") + "=" + URLEncoder.encode(args[2], "UTF-8");
-                    encodedResultString += "&" + URLEncoder.encode(TicketsConstants.TICKETS_SATURDAY, "UTF-8") + "=" + URLEncoder.encode(args[3], "UTF-8");
-                    encodedResultString += "&" + URLEncoder.encode(TicketsConstants.TICKETS_SUNDAY, "UTF-8") + "=" + URLEncoder.encode(args[4], "UTF-8");
-                    encodedResultString += "&" + URLEncoder.encode(TicketsConstants.TICKETS_PRIORITY, "UTF-8") + "=" + URLEncoder.encode(args[5], "UTF-8");
-                    encodedResultString += "&" + URLEncoder.encode(TicketsConstants.TICKETS_VIP, "UTF-8") + "=" + URLEncoder.encode(args[6], "UTF-8");
+                    // the arguments come in the order of these keys.
+                    String[] keys = {TicketsConstants.TICKETS_FULLNAME, TicketsConstants.TICKETS_FULLENTRY, TicketsConstants.TICKETS_FRIDAY,
+                            TicketsConstants.TICKETS_SATURDAY, TicketsConstants.TICKETS_SUNDAY, TicketsConstants.TICKETS_PRIORITY, TicketsConstants.TICKETS_VIP};
+                    for (int i = 0; i < keys.length; i++) {
+                        encodedResultString += "&" + URLEncoder.encode(keys[i], "UTF-8") + "=" + URLEncoder.encode(args[i], "UTF-8");
+                    }
                 }
             } catch (Exception e1) {
                 e1.printStackTrace();
@@ -251,37 +246,7 @@ public class TicketsRegisterForm extends AppCompatActivity {
             }
             //Send Request
             if (!skipRequest) {
-                try {
-                    //Get Request Response
-                    URL url = new URL(AppSystemConstants.getDoRegistrationURL());
-                    URLConnection conn = url.openConnection();
-                    conn.setDoOutput(true);
-                    // Send the request
-                    OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
-                    wr.write(encodedResultString);
-                    wr.flush();
-                    // Get the response
-                    BufferedReader rd = null;
-                    try {
-                        rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                        String line;
-                        StringBuilder rowsSB = new StringBuilder();
-                        while ((line = rd.readLine()) != null) {
-                            rowsSB.append(line + "\n");
-                        }
-                        resultString = rowsSB.toString();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    } finally {
-                        try {
-                            rd.close();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                resultString = ServerRequest.post(AppSystemConstants.getDoRegistrationURL(), encodedResultString);
             }
             return resultString;
         }

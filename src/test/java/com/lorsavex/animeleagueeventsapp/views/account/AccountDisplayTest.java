@@ -11,8 +11,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.lorsavex.animeleagueeventsapp.AppDriver;
 import com.lorsavex.animeleagueeventsapp.R;
-import com.lorsavex.animeleagueeventsapp.model.settings.SettingsDataController;
-import com.lorsavex.animeleagueeventsapp.model.terms.TermsDataController;
 import com.lorsavex.animeleagueeventsapp.model.tickets.TicketsPaidController;
 import com.lorsavex.animeleagueeventsapp.model.tickets.TicketsPendingController;
 import com.lorsavex.animeleagueeventsapp.model.user.UserDataController;
@@ -32,9 +30,7 @@ public class AccountDisplayTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.server();
-        new TermsDataController(app).setTermsAccepted(true);
-        new SettingsDataController(app).setSettingsLaunched(true);
+        AppDriver.firstLaunchDone();
     }
 
     /** Launches home (which fetches the account's tickets), then drawer -> AccountMain -> AccountDisplay. */

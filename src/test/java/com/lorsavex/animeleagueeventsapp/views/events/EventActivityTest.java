@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -21,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorsavex.animeleagueeventsapp.AppDriver;
 import com.lorsavex.animeleagueeventsapp.R;
 import com.lorsavex.animeleagueeventsapp.constants.EventColours;
-import com.lorsavex.animeleagueeventsapp.model.settings.SettingsDataController;
-import com.lorsavex.animeleagueeventsapp.model.terms.TermsDataController;
 import com.lorsavex.animeleagueeventsapp.views.home.HomeActivity;
 
 import org.junit.Before;
@@ -37,11 +34,7 @@ public class EventActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.server();
-        Context app = RuntimeEnvironment.getApplication();
-        new TermsDataController(app).setTermsAccepted(true);
-        new SettingsDataController(app).setSettingsLaunched(true);
-        HomeActivity.backStackPoppedOnce = false;
+        AppDriver.firstLaunchDone();
         EventActivity.backStackPoppedOnce = false;
     }
 

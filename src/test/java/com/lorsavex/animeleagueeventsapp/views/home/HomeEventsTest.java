@@ -4,22 +4,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.AsyncTask;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lorsavex.animeleagueeventsapp.AppDriver;
 import com.lorsavex.animeleagueeventsapp.R;
-import com.lorsavex.animeleagueeventsapp.model.settings.SettingsDataController;
-import com.lorsavex.animeleagueeventsapp.model.terms.TermsDataController;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
@@ -33,11 +29,7 @@ public class HomeEventsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppDriver.server();
-        Context app = RuntimeEnvironment.getApplication();
-        new TermsDataController(app).setTermsAccepted(true);
-        new SettingsDataController(app).setSettingsLaunched(true);
-        HomeActivity.backStackPoppedOnce = false;
+        server = AppDriver.firstLaunchDone();
     }
 
     @Test

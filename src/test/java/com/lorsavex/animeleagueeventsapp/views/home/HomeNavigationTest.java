@@ -21,8 +21,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.lorsavex.animeleagueeventsapp.AppDriver;
 import com.lorsavex.animeleagueeventsapp.R;
-import com.lorsavex.animeleagueeventsapp.model.settings.SettingsDataController;
-import com.lorsavex.animeleagueeventsapp.model.terms.TermsDataController;
 import com.lorsavex.animeleagueeventsapp.views.account.AccountMain;
 
 import org.json.JSONObject;
@@ -39,10 +37,8 @@ import java.time.Duration;
 public class HomeNavigationTest {
 
     @Before
-    public void firstLaunchDone() {
-        new TermsDataController(RuntimeEnvironment.getApplication()).setTermsAccepted(true);
-        new SettingsDataController(RuntimeEnvironment.getApplication()).setSettingsLaunched(true);
-        HomeActivity.backStackPoppedOnce = false;
+    public void firstLaunchDone() throws Exception {
+        AppDriver.firstLaunchDone();
     }
 
     private static void drawer(Activity home, int id) throws Exception {
@@ -65,7 +61,6 @@ public class HomeNavigationTest {
 
     @Test
     public void drawerEntries() throws Exception {
-        AppDriver.server();
         Activity home = AppDriver.launch();
         drawer(home, R.id.home_drawer_report);
         assertEquals("Report a Problem", title(home));
@@ -118,7 +113,6 @@ public class HomeNavigationTest {
 
     @Test
     public void backPresses() throws Exception {
-        AppDriver.server();
         Activity home = AppDriver.launch();
         DrawerLayout drawerLayout = home.findViewById(R.id.home_drawer_layout);
         drawerLayout.openDrawer(GravityCompat.START, false);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lorsavex.animeleagueeventsapp.AppDriver;
 import com.lorsavex.animeleagueeventsapp.R;
-import com.lorsavex.animeleagueeventsapp.model.settings.SettingsDataController;
-import com.lorsavex.animeleagueeventsapp.model.terms.TermsDataController;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,11 +27,7 @@ public class HomeNewsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.server();
-        Context app = RuntimeEnvironment.getApplication();
-        new TermsDataController(app).setTermsAccepted(true);
-        new SettingsDataController(app).setSettingsLaunched(true);
-        HomeActivity.backStackPoppedOnce = false;
+        AppDriver.firstLaunchDone();
     }
 
     @Test

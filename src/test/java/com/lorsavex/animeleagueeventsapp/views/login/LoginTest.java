@@ -12,8 +12,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.lorsavex.animeleagueeventsapp.AppDriver;
 import com.lorsavex.animeleagueeventsapp.R;
-import com.lorsavex.animeleagueeventsapp.model.settings.SettingsDataController;
-import com.lorsavex.animeleagueeventsapp.model.terms.TermsDataController;
 import com.lorsavex.animeleagueeventsapp.model.user.UserDataController;
 import com.lorsavex.animeleagueeventsapp.views.account.AccountDisplay;
 import com.lorsavex.animeleagueeventsapp.views.account.AccountMain;
@@ -22,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import eventsserver.EventsServer;
@@ -34,9 +31,7 @@ public class LoginTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppDriver.server();
-        new TermsDataController(RuntimeEnvironment.getApplication()).setTermsAccepted(true);
-        new SettingsDataController(RuntimeEnvironment.getApplication()).setSettingsLaunched(true);
+        server = AppDriver.firstLaunchDone();
     }
 
     /** Home -> drawer "Log In" -> AccountMain -> the given login button -> the login page. */

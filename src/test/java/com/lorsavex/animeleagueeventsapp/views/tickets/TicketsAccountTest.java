@@ -16,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorsavex.animeleagueeventsapp.AppDriver;
 import com.lorsavex.animeleagueeventsapp.R;
-import com.lorsavex.animeleagueeventsapp.model.settings.SettingsDataController;
-import com.lorsavex.animeleagueeventsapp.model.terms.TermsDataController;
 import com.lorsavex.animeleagueeventsapp.model.user.UserDataController;
 import com.lorsavex.animeleagueeventsapp.model.user.UserDataModel;
 import com.lorsavex.animeleagueeventsapp.views.home.HomeActivity;
@@ -35,10 +33,7 @@ public class TicketsAccountTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.server();
-        new TermsDataController(ctx).setTermsAccepted(true);
-        new SettingsDataController(ctx).setSettingsLaunched(true);
-        HomeActivity.backStackPoppedOnce = false;
+        AppDriver.firstLaunchDone();
         TicketsPendingViewMain.clickedEventCode = "";
         TicketsPendingViewMain.clickedRegsID = "";
     }

@@ -6,20 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorsavex.animeleagueeventsapp.AppDriver;
 import com.lorsavex.animeleagueeventsapp.R;
-import com.lorsavex.animeleagueeventsapp.model.settings.SettingsDataController;
-import com.lorsavex.animeleagueeventsapp.model.terms.TermsDataController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 6: the Tickets tab without an account. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +23,7 @@ public class TicketsNoAccountTest {
 
     @Test
     public void getTicketOpensTheEventsRegistrationPage() throws Exception {
-        AppDriver.server();
-        Context ctx = RuntimeEnvironment.getApplication();
-        new TermsDataController(ctx).setTermsAccepted(true);
-        new SettingsDataController(ctx).setSettingsLaunched(true);
+        AppDriver.firstLaunchDone();
 
         Activity home = AppDriver.launch();
         AppDriver.click(home, R.id.home_bottom_tickets);

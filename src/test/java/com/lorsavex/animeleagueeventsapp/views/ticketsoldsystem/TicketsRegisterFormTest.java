@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorsavex.animeleagueeventsapp.AppDriver;
 import com.lorsavex.animeleagueeventsapp.R;
-import com.lorsavex.animeleagueeventsapp.model.settings.SettingsDataController;
-import com.lorsavex.animeleagueeventsapp.model.terms.TermsDataController;
 import com.lorsavex.animeleagueeventsapp.model.user.UserDataController;
 import com.lorsavex.animeleagueeventsapp.model.user.UserDataModel;
 import com.lorsavex.animeleagueeventsapp.views.home.HomeActivity;
@@ -42,11 +40,8 @@ public class TicketsRegisterFormTest {
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.server();
-        new TermsDataController(ctx).setTermsAccepted(true);
-        new SettingsDataController(ctx).setSettingsLaunched(true);
+        AppDriver.firstLaunchDone();
         new UserDataController(new UserDataModel("1001", "alice", "0", "alice-pass"), ctx);
-        HomeActivity.backStackPoppedOnce = false;
         TicketsPendingViewMain.clickedEventCode = "";
         TicketsPendingViewMain.clickedRegsID = "";
         com.lorsavex.animeleagueeventsapp.views.tickets.TicketsPendingViewMain.clickedEventCode = "";
