@@ -159,7 +159,6 @@ public class TicketsPendingViewMain extends AppCompatActivity {
     @Override
     public void onBackPressed()
     {
-        super.onBackPressed();
         Intent mainActivity = new Intent(TicketsPendingViewMain.this, HomeActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("load", "tickets");

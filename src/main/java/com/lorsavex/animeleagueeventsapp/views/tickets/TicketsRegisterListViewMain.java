@@ -66,7 +66,6 @@ public class TicketsRegisterListViewMain extends AppCompatActivity {
     @Override
     public void onBackPressed()
     {
-        super.onBackPressed();
         // Same home-return rule as the dispatcher callback above.
         if (HomeActivity.isActive.equals(false)) {
             Intent mainActivity = new Intent(getApplicationContext(), HomeActivity.class);

@@ -2,6 +2,7 @@ package com.lorsavex.animeleagueeventsapp.views.tickets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,5 +51,9 @@ public class TicketsNoAccountTest {
         assertTrue(page instanceof TicketsLoadRegisterWebsite);
         WebView web = page.findViewById(R.id.webview);
         assertEquals("https://bristol.anime-league.example/register.php?action=nologin", shadowOf(web).getLastLoadedUrl());
+
+        page.onBackPressed();
+        assertTrue(AppDriver.follow() instanceof TicketsRegisterListViewMain);
+        assertNull("back starts the list once", AppDriver.follow());
     }
 }

@@ -54,9 +54,10 @@ public class TicketsRegisterFormTest {
         AppDriver.click(home, R.id.home_bottom_tickets);
         AppDriver.click(home, R.id.ticketsMainUnpaidButton);
         AppCompatActivity unpaid = (AppCompatActivity) AppDriver.follow();
-        unpaid.getOnBackPressedDispatcher().onBackPressed();
+        unpaid.onBackPressed();
         Activity menu = AppDriver.follow();
         assertEquals("tickets", menu.getIntent().getStringExtra("load"));
+        assertNull("home started once", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         return menu;
     }
 
