@@ -19,6 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
 
 /** What the background refresh (job 2) stores, read back by a new controller as the screens do after a restart. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +51,64 @@ public class ControllersTest {
         TicketsPendingController pending = new TicketsPendingController(ctx);
         assertFalse(paid.getHasData() || pending.getHasData());
         assertEquals("", paid.getUniqueEventCodeString("5001") + pending.getUniqueEventCodeString("5002"));
+        assertEquals(0, (int) paid.getNumberOfTickets("lagc27") + pending.getNumberOfTickets("lagc27"));
+        // a download that gave nothing is stored as no data
+        assertFalse(new AppNewsController(ctx, null).getHasData() || new EventActiveInformationController(ctx, null).getHasData()
+                || new EventSignupsController(ctx, null).getHasData() || new EventTimetableController(ctx, null).getHasData()
+                || new EventNewsController(ctx, null).getHasData());
+        assertEquals("", new AppContactController(ctx, null).getContact().getContactPhone());
+    }
+
+    @Test
+    public void dataSettersOnAControllerWithoutDataReportTheNewData() {
+        AppNewsController appNews = new AppNewsController(ctx);
+        appNews.setNewsData(new ArrayList<>(List.of(new AppNewsModel())));
+        EventActiveInformationController active = new EventActiveInformationController(ctx);
+        active.setInformationData(new ArrayList<>(List.of(new EventActiveInformationModel())));
+        EventSignupsController signups = new EventSignupsController(ctx);
+        signups.setEventSignupsData(new ArrayList<>(List.of(new EventSignupsModel())));
+        EventTimetableController timetable = new EventTimetableController(ctx);
+        timetable.setTimetableData(new ArrayList<>(List.of(new EventTimetableModel())));
+        EventNewsController eventNews = new EventNewsController(ctx);
+        eventNews.setEventNewsData(new ArrayList<>(List.of(new EventNewsModel())));
+        RegistrationsInformationController registrations = new RegistrationsInformationController(ctx);
+        registrations.setRegistrationsJson(arr(registration("lagc27", "1")));
+        assertTrue(appNews.getHasData() && active.getHasData() && signups.getHasData() && timetable.getHasData()
+                && eventNews.getHasData() && registrations.getHasData());
+        assertEquals("NL", registrations.getInformationString("eventNameLong", "lagc27"));
+
+        TicketsPaidController paid = new TicketsPaidController(ctx);
+        TicketsPendingController pending = new TicketsPendingController(ctx);
+        paid.setTicketsPaidJson(arr(ticket("5001", "lagc27", "1", "0")));
+        pending.setTicketsPendingJson(arr(ticket("5002", "magc27", "0", "0")));
+        assertEquals("H|magc27", join(paid.getHashString("5001"), pending.getUniqueEventCodeString("5002")));
+    }
+
+    @Test
+    public void savesCloseTheirFiles() throws IOException {
+        new EventActiveInformationController(ctx, arr(active("lagc27", "1")));
+        new EventSignupsController(ctx, arr(signup("201", "lagc27")));
+        new EventTimetableController(ctx, arr(timetable("101", "1")));
+        new EventNewsController(ctx, "[]");
+        new AppNewsController(ctx, arr(appNews("1")));
+        new AppContactController(ctx, arr("{'contactURL':'U','contactPhone':'P'}"));
+        new RegistrationsInformationController(ctx, arr(registration("lagc27", "1")));
+        new TermsDataController(new TermsDataModel(true), ctx);
+        new SettingsDataController(new SettingsDataModel(true), ctx);
+        new UserDataController(new UserDataModel("1001", "alice", "0", "alice-pass"), ctx);
+        new TicketsPaidController(ctx, arr(ticket("5001", "lagc27", "1", "0")));
+        new TicketsPendingController(ctx, arr(ticket("5002", "magc27", "0", "0")));
+        new TicketsQRController(ctx, "qr", "u", "#FFFFFF").writeTicketQRModel(new TicketsQRModel("qr", "u", "#FFFFFF"));
+        String files = ctx.getFilesDir().getCanonicalPath();
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            assertEquals(0, fds.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).toString().startsWith(files);
+                } catch (IOException e) {
+                    return false;
+                }
+            }).count());
+        }
     }
 
     @Test

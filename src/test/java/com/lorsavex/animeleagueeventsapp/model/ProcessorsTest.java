@@ -70,30 +70,29 @@ public class ProcessorsTest {
     }
 
     @Test
-    public void badEntryKeepsTheEntriesBeforeItAndDropsTheRest() {
+    public void badEntryIsLeftOutAndTheEntriesAfterItAreKept() {
         String noKey = "{'x':'1'}";
-        assertEquals(1, new EventActiveInformationProcessor(arr(active("a", "1"), active("b", "1").replace("'activeID':7", "'activeID':'x'"),
+        assertEquals(2, new EventActiveInformationProcessor(arr(active("a", "1"), active("b", "1").replace("'activeID':7", "'activeID':'x'"),
                 active("c", "1"))).getEventActiveInformationList().size());
-        assertEquals(1, new EventTimetableProcessor(arr(timetable("1", "1"), timetable("2", "1").replace(":3}", ":'x'}"),
+        assertEquals(2, new EventTimetableProcessor(arr(timetable("1", "1"), timetable("2", "1").replace(":3}", ":'x'}"),
                 timetable("3", "1"))).getEventTimetableList().size());
-        assertEquals(1, new EventSignupsProcessor(arr(signup("1", "a"), noKey, signup("3", "a"))).getEventSignupsList().size());
-        assertEquals(1, new AppNewsProcessor(arr(appNews("1"), appNews("2").replace("'appNewsActive':'1',", ""), appNews("3")))
+        assertEquals(2, new EventSignupsProcessor(arr(signup("1", "a"), noKey, signup("3", "a"))).getEventSignupsList().size());
+        assertEquals(2, new AppNewsProcessor(arr(appNews("1"), appNews("2").replace("'appNewsActive':'1',", ""), appNews("3")))
                 .getAppNewsList().size());
-        assertEquals(1, new RegistrationsInformationProcessor(arr(registration("a", "1"), registration("b", "1").replace(":8}", ":'x'}"),
+        assertEquals(2, new RegistrationsInformationProcessor(arr(registration("a", "1"), registration("b", "1").replace(":8}", ":'x'}"),
                 registration("c", "1"))).getRegistrationsInformationModelArrayList().size());
-        assertEquals(1, new TicketsProcessor(arr(ticket("1", "a", "1", "0"), ticket("2", "a", "1", "0").replace("'sunday':4", "'sunday':'x'"),
+        assertEquals(2, new TicketsProcessor(arr(ticket("1", "a", "1", "0"), ticket("2", "a", "1", "0").replace("'sunday':4", "'sunday':'x'"),
                 ticket("3", "a", "1", "0"))).getTicketsModelArrayList().size());
     }
 
     @Test
-    public void nullLeavesTheResultNullAndNonJsonGivesAnEmptyOne() {
+    public void nullAndNonJsonGiveAnEmptyResult() {
         List<?>[] fromNull = lists(null), fromBad = lists("<html>error</html>");
-        for (int i = 0; i < 5; i++) {
-            assertNull(fromNull[i]);
+        for (int i = 0; i < 6; i++) {
             assertTrue(fromBad[i].isEmpty());
+            assertTrue(i == 4 ? fromNull[i] == null : fromNull[i].isEmpty()); // registrations: null until some JSON is parsed
         }
-        assertTrue(fromNull[5].isEmpty() && fromBad[5].isEmpty()); // tickets: empty, never null
-        assertNull(new AppContactProcessor(null).getAppContact());
+        assertEquals("|", join(new AppContactProcessor(null).getAppContact().getContactURL(), new AppContactProcessor(null).getAppContact().getContactPhone()));
         UserDataModel user = new UserDataProcessor("<html>error</html>").getUserData();
         assertEquals("|||", join(user.getUserID(), user.getUsername(), user.getEmail(), user.getPassword()));
     }
@@ -110,13 +109,16 @@ public class ProcessorsTest {
     }
 
     @Test
-    public void userDataIsRefusedOnlyWhenEveryFieldIsZero() {
+    public void userDataIsRefusedWhenEveryFieldIsZeroOrTheReplyDoesNotParse() {
         UserDataProcessor alice = new UserDataProcessor(arr("{'email':'0','username':'alice','forumID':'1001','password':'pw'}"));
         UserDataModel user = alice.getUserData();
         assertEquals("1001|alice|0|pw", join(user.getUserID(), user.getUsername(), user.getEmail(), user.getPassword()));
         assertTrue(alice.dataIsValid());
         assertTrue(new UserDataProcessor(arr("{'email':'c@x','username':'0','forumID':'0','password':'0'}")).dataIsValid());
         assertFalse(new UserDataProcessor(arr("{'email':'0','username':'0','forumID':'0','password':'0'}")).dataIsValid());
+        for (String bad : new String[] {"<html>error</html>", "[]", arr("{'email':'c@x','username':'carol','forumID':'1003'}")}) {
+            assertFalse(bad, new UserDataProcessor(bad).dataIsValid());
+        }
     }
 
     private static List<?>[] lists(String json) {

@@ -78,6 +78,8 @@ public class AppContactController
 
             // Each write replaces the file, because MODE_PRIVATE does not append.
             objectOutputStream.writeObject(contact);
+            objectOutputStream.close();
+            fileOutputStream.close();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -21,8 +21,7 @@ public class AppContactProcessor
     }
 
     /**
-     * A null string leaves appContactModel null. Any other string yields a model, with empty
-     * fields if parsing fails.
+     * Always yields a model, with empty fields for a null string or when parsing fails.
      */
     public void processData()
     {
@@ -52,9 +51,9 @@ public class AppContactProcessor
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-
-            // set the contact model
-            this.appContactModel = appContact;
         }
+
+        // set the contact model
+        this.appContactModel = appContact;
     }
 }

@@ -73,6 +73,14 @@ public class EventActiveInformationController
     {
         writeInformationData(informationModelArrayList);
         eventActiveInformationList = informationModelArrayList;
+
+        hasData = false;
+
+        // check if eventInformationList has data
+        if (eventActiveInformationList.size() >= 1)
+        {
+            hasData =true;
+        }
     }
 
 
@@ -124,6 +132,8 @@ public class EventActiveInformationController
 
             // Replaces the whole file, since MODE_PRIVATE truncates instead of appending.
             objectOutputStream.writeObject(informationModelArrayList);
+            objectOutputStream.close();
+            fileOutputStream.close();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -25,7 +25,7 @@ public class EventActiveInformationProcessor
     }
 
     /**
-     * A null string leaves the list null. Otherwise the list is set, even after a parse failure.
+     * The list is always set, empty for a null string, even after a parse failure.
      */
     public void processData()
     {
@@ -33,11 +33,11 @@ public class EventActiveInformationProcessor
 
         if(json != null) {
             try {
-                // The catch sits outside the loop, so if one entry fails, the entries before it
-                // stay in the list and that entry and all later ones are dropped.
+                // Each entry has its own catch, so an entry that fails is left out and the
+                // entries after it are still read.
                 JSONArray jsonArray = new JSONArray(json);
 
-                for (int active = 0; active < jsonArray.length(); active++) {
+                for (int active = 0; active < jsonArray.length(); active++) try {
                     // create object model model
                     EventActiveInformationModel activeModel = new EventActiveInformationModel();
 
@@ -91,13 +91,15 @@ public class EventActiveInformationProcessor
 
                     // add model to the collection model
                     eventActiveInformationList.add(activeModel);
+                } catch (Exception exception) {
+                    exception.printStackTrace();
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-
-            // set arraylist
-            this.eventActiveInformationModelList = eventActiveInformationList;
         }
+
+        // set arraylist
+        this.eventActiveInformationModelList = eventActiveInformationList;
     }
 }

@@ -76,6 +76,14 @@ public class EventNewsController
     {
         writeEventNewsData(newsModelArrayList);
         eventNewsModelArrayList = newsModelArrayList;
+
+        hasData = false;
+
+        // check if eventNewsModelArrayList has data
+        if (eventNewsModelArrayList.size() >= 1)
+        {
+            hasData = true;
+        }
     }
 
     /**
@@ -147,6 +155,8 @@ public class EventNewsController
 
             // Replaces the file contents each time rather than appending.
             objectOutputStream.writeObject(newsModelArrayList);
+            objectOutputStream.close();
+            fileOutputStream.close();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -23,7 +23,7 @@ public class EventNewsProcessor
     }
 
     /**
-     * A null string leaves the list null. Any other string sets it, possibly empty.
+     * Always sets the list, empty for a null string.
      */
     public void processData()
     {
@@ -31,11 +31,11 @@ public class EventNewsProcessor
 
         if(json != null) {
             try {
-                // The catch sits outside the loop, so a bad entry keeps the ones before it and
-                // drops itself and all after it.
+                // Each entry has its own catch, so a bad entry is left out and the ones after
+                // it are still read.
                 JSONArray jsonArray = new JSONArray(json);
 
-                for (int news = 0; news < jsonArray.length(); news++)
+                for (int news = 0; news < jsonArray.length(); news++) try
                 {
                     // create object model model
                     EventNewsModel newsModel = new EventNewsModel();
@@ -62,15 +62,17 @@ public class EventNewsProcessor
 
                     // add model to the collection model
                     newsList.add(newsModel);
+                } catch (Exception exception) {
+                    exception.printStackTrace();
                 }
 
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
 
-            // set arraylist
-            this.eventNewsModelArrayList = newsList;
-
         }
+
+        // set arraylist
+        this.eventNewsModelArrayList = newsList;
     }
 }

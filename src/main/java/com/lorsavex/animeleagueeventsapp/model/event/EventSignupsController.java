@@ -73,6 +73,14 @@ public class EventSignupsController
     {
         writeEventSignupsData(signupsModelArrayList);
         this.eventSignupsModelArrayList = signupsModelArrayList;
+
+        hasData = false;
+
+        // check if eventSignupsModelArrayList has data
+        if (eventSignupsModelArrayList.size() >= 1)
+        {
+            hasData = true;
+        }
     }
 
 
@@ -123,6 +131,8 @@ public class EventSignupsController
 
             // Each write replaces the file, because MODE_PRIVATE does not append.
             objectOutputStream.writeObject(signupsModelArrayList);
+            objectOutputStream.close();
+            fileOutputStream.close();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -23,15 +23,15 @@ public class EventSignupsProcessor {
     }
 
     /**
-     * A null json leaves the list null. A missing key or a bad element stops the loop at that
-     * point, but the entries already parsed are kept.
+     * A null json gives an empty list. An element with a missing key or of a bad type is left
+     * out, and the loop goes on to the next.
      */
     public void processData() {
         ArrayList<EventSignupsModel> eventSignupsModels = new ArrayList<>();
         if (json != null) {
             try {
                 JSONArray jsonArray = new JSONArray(json);
-                for (int i = 0; i < jsonArray.length(); i++) {
+                for (int i = 0; i < jsonArray.length(); i++) try {
                     EventSignupsModel model = new EventSignupsModel();
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     // Every key is read with getString, so each object must carry all six keys.
@@ -48,11 +48,13 @@ public class EventSignupsProcessor {
                     model.setEventSignupsTime(eventSignupsTime);
                     model.setEventSignupsURL(eventSignupsURL);
                     eventSignupsModels.add(model);
+                } catch (Exception e) { // a bad entry is skipped, the entries after it are still read
+                    e.printStackTrace();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            eventSignupsModelArrayList = eventSignupsModels;
         }
+        eventSignupsModelArrayList = eventSignupsModels;
     }
 }

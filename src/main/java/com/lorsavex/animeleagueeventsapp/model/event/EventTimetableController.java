@@ -54,6 +54,10 @@ public class EventTimetableController {
         // Writes first, then keeps the same list object in memory.
         this.writeTimetableData(eventTimetableList);
         this.eventTimetableList = eventTimetableList;
+        this.hasData = false;
+        if (this.eventTimetableList.size() >= 1) {
+            this.hasData = true;
+        }
     }
 
     public void setEventTimetableJson(String eventTimetableJson) {
@@ -88,6 +92,8 @@ public class EventTimetableController {
             FileOutputStream fos = this.applicationContext.openFileOutput("ActiveEventTimetable", Context.MODE_PRIVATE);
             ObjectOutputStream os = new ObjectOutputStream(fos);
             os.writeObject(eventTimetableModels);
+            os.close();
+            fos.close();
 
         } catch (Exception i) {
             i.printStackTrace();
@@ -169,7 +175,7 @@ public class EventTimetableController {
                 eventMap.put("Description", description);
                 eventMap.put("Start", startTime);
                 eventMap.put("End", endTime);
-                if (timetableArea == "Please Reload") {
+                if (timetableArea.equals("Please Reload")) {
                     eventMap.put("Time", "The timetable hasn't downloaded.");
                 } else {
                     // For example, "Saturday" with "10:00" and "11:00" gives "Saturday 10:00 -

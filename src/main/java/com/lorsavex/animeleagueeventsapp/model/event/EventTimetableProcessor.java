@@ -24,15 +24,15 @@ public class EventTimetableProcessor implements Serializable {
     }
 
     /**
-     * A null json leaves the list null. A missing key or a bad element stops the loop at that
-     * point, but earlier entries are kept.
+     * A null json gives an empty list. An element with a missing key or of a bad type is left
+     * out, and the loop goes on to the next.
      */
     public void processData() {
         ArrayList<EventTimetableModel> eventTimetableModels = new ArrayList<>();
         if (json != null) {
             try {
                 JSONArray jsonArray = new JSONArray(json);
-                for (int i = 0; i < jsonArray.length(); i++) {
+                for (int i = 0; i < jsonArray.length(); i++) try {
                     EventTimetableModel model = new EventTimetableModel();
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     String timetableID = jsonObject.getString("timetableID");
@@ -50,7 +50,7 @@ public class EventTimetableProcessor implements Serializable {
                     if (jsonObject.getString("timetableActive").equals("1")) {
                         timetableActive = true;
                     }
-                    // A position that cannot be read as an int ends parsing at this element.
+                    // A position that cannot be read as an int leaves this element out.
                     Integer timetablePosition = jsonObject.getInt("timetablePosition");
                     model.setTimetableID(timetableID);
                     model.setEventUniqueCode(eventUniqueCode);
@@ -64,11 +64,13 @@ public class EventTimetableProcessor implements Serializable {
                     model.setTimetableActive(timetableActive);
                     model.setTimetablePosition(timetablePosition);
                     eventTimetableModels.add(model);
+                } catch (Exception e) { // a bad entry is skipped, the entries after it are still read
+                    e.printStackTrace();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            eventTimetableList = eventTimetableModels;
         }
+        eventTimetableList = eventTimetableModels;
     }
 }

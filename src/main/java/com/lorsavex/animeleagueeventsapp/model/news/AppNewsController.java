@@ -47,6 +47,10 @@ public class AppNewsController {
     public void setNewsData(ArrayList<AppNewsModel> arrayList){
         writeNewsData(arrayList);
         appNewsModelList = arrayList;
+        this.hasData = false;
+        if(appNewsModelList.size() >=1){
+            hasData = true;
+        }
     }
 
     public void setAppNewsJson(String json){
@@ -93,6 +97,8 @@ public class AppNewsController {
             FileOutputStream fos = applicationContext.openFileOutput("AppNews", Context.MODE_PRIVATE);
             ObjectOutputStream os = new ObjectOutputStream(fos);
             os.writeObject(appNewsModels);
+            os.close();
+            fos.close();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -22,8 +22,8 @@ public class AppNewsProcessor {
     }
 
     /**
-     * Each object must carry every key read below as a string. A missing key throws and ends the
-     * loop, and only the entries already added are kept.
+     * Each object must carry every key read below as a string. A missing key throws, and that
+     * entry alone is left out.
      */
     public void processData(){
 
@@ -31,7 +31,7 @@ public class AppNewsProcessor {
         if(json!= null){
             try{
                 JSONArray jsonArray = new JSONArray(json);
-                for(int i = 0; i < jsonArray.length(); i++){
+                for(int i = 0; i < jsonArray.length(); i++) try {
                     AppNewsModel appNewsModel = new AppNewsModel();
                     JSONObject singleAppNewsObject = jsonArray.getJSONObject(i);
                     String appNewsID = singleAppNewsObject.getString("appNewsID");
@@ -53,15 +53,16 @@ public class AppNewsProcessor {
 
                     arrayList.add(appNewsModel);
 
+                }catch (Exception e){ // a bad entry is skipped, the entries after it are still read
+                    e.printStackTrace();
                 }
 
             }catch (Exception e){
                 e.printStackTrace();
             }
-            // Assigned only when json is non-null, so for null input getAppNewsList returns null
-            // rather than an empty list.
-            appNewsModelArrayList = arrayList;
         }
+        // Assigned for null input too, so getAppNewsList never returns null.
+        appNewsModelArrayList = arrayList;
 
 
     }

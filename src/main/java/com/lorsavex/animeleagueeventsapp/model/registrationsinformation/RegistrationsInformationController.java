@@ -56,6 +56,10 @@ public class RegistrationsInformationController {
         this.registrationsJson = json;
         writeRegistrationsJson(this.registrationsJson);
         this.registrationsInformationModelList = getRegistrationsArray(this.registrationsJson);
+        this.hasData = false;
+        if(this.registrationsJson!= null && !this.registrationsJson.isEmpty() && !this.registrationsJson.equals("")){
+            this.hasData = true;
+        }
     }
 
     public ArrayList getRegistrationsArray(String json){
@@ -248,6 +252,8 @@ public class RegistrationsInformationController {
             FileOutputStream fos = applicationContext.openFileOutput("RegistrationsInformation", Context.MODE_PRIVATE);
             ObjectOutputStream os = new ObjectOutputStream(fos);
             os.writeObject(registrationJson);
+            os.close();
+            fos.close();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -27,7 +27,7 @@ public class RegistrationsInformationProcessor
 
     /**
      * A null string leaves the list null. Otherwise the list is set, even after a parse failure, and
-     * holds the entries before the one that failed.
+     * holds every entry but those that failed.
      */
     public void processData()
     {
@@ -37,7 +37,7 @@ public class RegistrationsInformationProcessor
             try {
                 JSONArray jsonArray = new JSONArray(json);
 
-                for (int registration = 0; registration < jsonArray.length(); registration++) {
+                for (int registration = 0; registration < jsonArray.length(); registration++) try {
                     JSONObject eventObject = jsonArray.getJSONObject(registration);
 
                     // every key is read before the model is added, so a bad entry is never added half filled.
@@ -68,6 +68,8 @@ public class RegistrationsInformationProcessor
                     registrationModel.setEventVIPCost(eventObject.getDouble("eventVIPCost"));
 
                     registrationsList.add(registrationModel);
+                } catch (Exception exception) { // a bad entry is skipped, the entries after it are still read
+                    exception.printStackTrace();
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();

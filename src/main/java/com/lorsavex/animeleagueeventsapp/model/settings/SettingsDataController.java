@@ -66,6 +66,8 @@ public class SettingsDataController {
             FileOutputStream fos = applicationContext.openFileOutput("SETTINGSPAGELAUNCHED",0) ;
             ObjectOutputStream os = new ObjectOutputStream(fos);
             os.writeObject(settingsDataModel);
+            os.close();
+            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -65,6 +65,8 @@ public class TermsDataController {
             FileOutputStream fos = applicationContext.openFileOutput("TERMSCONDITIONS",0) ;
             ObjectOutputStream os = new ObjectOutputStream(fos);
             os.writeObject(termsDataModel);
+            os.close();
+            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

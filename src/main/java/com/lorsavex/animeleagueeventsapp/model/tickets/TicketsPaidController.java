@@ -19,7 +19,7 @@ public class TicketsPaidController {
 
     Context applicationContext;
     String ticketsPaidJson;
-    ArrayList<TicketsModel> ticketsModelList;
+    ArrayList<TicketsModel> ticketsModelList = new ArrayList<>();
     Boolean hasData = false;
 
     /**
@@ -53,8 +53,7 @@ public class TicketsPaidController {
     public TicketsPaidController(Context applicationContext) {
         this.applicationContext = applicationContext;
         hasData = false;
-        // When nothing is stored this is "" and ticketsModelList stays null, so the methods that
-        // loop over it need saved JSON first.
+        // When nothing is stored this is "" and ticketsModelList stays empty.
         ticketsPaidJson = readTicketsPaidJson();
 
         // check for data
@@ -82,6 +81,18 @@ public class TicketsPaidController {
         this.ticketsPaidJson = ticketsPaidJson;
         writeTicketsPaidJson(ticketsPaidJson);
         ticketsModelList = getTicketsPaidArray(ticketsPaidJson);
+        hasData = false;
+        if (ticketsModelList.size() != 1 && ticketsModelList.size() != 0){ // if anything other than one ticket saved, assume data saved
+            hasData = true;
+        } else { // if one ticket was saved, determine whether valid by checking for RegsID
+            if (ticketsModelList.size() == 1){
+                if (ticketsModelList.get(0).getRegsID().equals("0") || ticketsModelList.get(0).getRegsID() == "0"){ // ID of 0 will not be valid
+
+                } else {
+                    hasData = true;
+                }
+            }
+        }
     }
 
     public ArrayList getTicketsPaidArray(String ticketsPaidJson){
@@ -177,6 +188,8 @@ public class TicketsPaidController {
             FileOutputStream fos = applicationContext.openFileOutput("TicketsPaid",0) ;
             ObjectOutputStream os = new ObjectOutputStream(fos);
             os.writeObject(ticketsPaidJson);
+            os.close();
+            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -203,8 +216,8 @@ public class TicketsPaidController {
     }
 
     /**
-     * Stores the bundled GetTicketExample.json instead. If reading it fails, null is stored.
-     * hasData becomes false, so the RegsID lookups return empty results.
+     * Stores the bundled GetTicketExample.json instead and parses the list from it. If reading it
+     * fails, null is stored. hasData becomes false, so the RegsID lookups return empty results.
      */
     public void clearData(){ // reset saved data to the bundled example data
         String json = null;
@@ -220,6 +233,7 @@ public class TicketsPaidController {
         }
         ticketsPaidJson = json;
         writeTicketsPaidJson(json);
+        ticketsModelList = getTicketsPaidArray(json);
         hasData = false;
     }
 

@@ -20,7 +20,7 @@ public class TicketsPendingController {
 
     Context applicationContext;
     String ticketsPendingJson;
-    ArrayList<TicketsModel> ticketsModelList;
+    ArrayList<TicketsModel> ticketsModelList = new ArrayList<>();
     Boolean hasData = false;
 
     /**
@@ -54,8 +54,7 @@ public class TicketsPendingController {
     public TicketsPendingController(Context applicationContext) {
         this.applicationContext = applicationContext;
         hasData = false;
-        // When nothing is stored this is "" and ticketsModelList stays null, so the methods that
-        // loop over it need saved JSON first.
+        // When nothing is stored this is "" and ticketsModelList stays empty.
         ticketsPendingJson = readticketsPendingJson();
 
         // check for data
@@ -83,6 +82,18 @@ public class TicketsPendingController {
         this.ticketsPendingJson = ticketsPendingJson;
         writeticketsPendingJson(ticketsPendingJson);
         ticketsModelList = getTicketsPendingArray(ticketsPendingJson);
+        hasData = false;
+        if (ticketsModelList.size() != 1 && ticketsModelList.size() != 0){ // if anything other than one ticket saved, assume data saved
+            hasData = true;
+        } else { // if one ticket was saved, determine whether valid by checking for RegsID
+            if (ticketsModelList.size() == 1){
+                if (ticketsModelList.get(0).getRegsID().equals("0") || ticketsModelList.get(0).getRegsID() == "0"){ // ID of 0 will not be valid
+
+                } else {
+                    hasData = true;
+                }
+            }
+        }
     }
 
     public ArrayList getTicketsPendingArray(String ticketsPendingJson){
@@ -158,6 +169,8 @@ public class TicketsPendingController {
             FileOutputStream fos = applicationContext.openFileOutput("TicketsPending",0) ;
             ObjectOutputStream os = new ObjectOutputStream(fos);
             os.writeObject(ticketsPendingJson);
+            os.close();
+            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -184,8 +197,9 @@ public class TicketsPendingController {
     }
 
     /**
-     * Uses the same GetTicketExample.json asset as the paid tickets. If reading it fails, null is
-     * stored. hasData becomes false, so the RegsID lookups return empty results.
+     * Uses the same GetTicketExample.json asset as the paid tickets and parses the list from it. If
+     * reading it fails, null is stored. hasData becomes false, so the RegsID lookups return empty
+     * results.
      */
     public void clearData(){ // reset saved data to the bundled example data
         String json = null;
@@ -201,6 +215,7 @@ public class TicketsPendingController {
         }
         ticketsPendingJson = json;
         writeticketsPendingJson(json);
+        ticketsModelList = getTicketsPendingArray(json);
         hasData = false;
     }
 

@@ -27,7 +27,7 @@ public class TicketsProcessor {
             try {
                 JSONArray jsonArray = new JSONArray(json);
 
-                for (int i = 0; i < jsonArray.length(); i++) {
+                for (int i = 0; i < jsonArray.length(); i++) try {
                     TicketsModel ticketsModel = new TicketsModel();
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
 
@@ -104,6 +104,8 @@ public class TicketsProcessor {
 
 
                     ticketsModelList.add(ticketsModel);
+                } catch (Exception e) { // a bad entry is skipped, the entries after it are still read
+                    e.printStackTrace();
                 }
 
             } catch (Exception e) {

@@ -89,6 +89,8 @@ public class TicketsQRController {
                 FileOutputStream fileOutputStream = applicationContext.openFileOutput(filename, Context.MODE_PRIVATE);
                 ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
                 objectOutputStream.writeObject(ticketsQRModel);
+                objectOutputStream.close();
+                fileOutputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

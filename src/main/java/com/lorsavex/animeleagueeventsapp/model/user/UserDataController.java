@@ -72,6 +72,8 @@ public class UserDataController {
             FileOutputStream fileOutputStream = applicationContext.openFileOutput("UserInformation", Context.MODE_PRIVATE);
             ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
             objectOutputStream.writeObject(userDataModel);
+            objectOutputStream.close();
+            fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

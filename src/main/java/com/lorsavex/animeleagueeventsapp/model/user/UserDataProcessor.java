@@ -57,7 +57,8 @@ public class UserDataProcessor {
         }
     }
 
-    // Data is invalid only when every field carries the "0" placeholder
+    // Data is invalid when every field carries the "0" placeholder, or is still empty because the
+    // reply did not parse
     private void validateData() {
         if (
                 userDataModel.getUserID().equals("0") &&
@@ -65,6 +66,8 @@ public class UserDataProcessor {
                         userDataModel.getEmail().equals("0") &&
                         userDataModel.getPassword().equals("0")
         ) {
+            validData = false;
+        } else if ((userDataModel.getUserID() + userDataModel.getUsername() + userDataModel.getEmail() + userDataModel.getPassword()).isEmpty()) {
             validData = false;
         } else {
             validData = true;
