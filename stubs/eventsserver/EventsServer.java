@@ -63,7 +63,7 @@ public class EventsServer {
     private JSONArray signups;
     private JSONArray news;
     private JSONObject contact;
-    private JSONObject accounts;   // {"forum": [{forumID, username, password}], "email": [{email, password}]}
+    private JSONObject accounts;   // {"forum": [{forumID, username, password, email?}], "email": [{email, password}]}
     private JSONObject tickets;    // {"forum": {forumID: [ticket]}, "email": {email: [ticket]}}
 
     private final Map<String, String> unusedCodes = new HashMap<>();
@@ -323,7 +323,7 @@ public class EventsServer {
         if (account == null || !account.getString("password").equals(p.getOrDefault("password", ""))) {
             return accountReply("0", "0", "0", "0");
         }
-        return accountReply("0", account.getString("username"), account.getString("forumID"), account.getString("password"));
+        return accountReply(account.optString("email", "0"), account.getString("username"), account.getString("forumID"), account.getString("password"));
     }
 
     private JSONArray reloadUserName(Map<String, String> p) throws JSONException {

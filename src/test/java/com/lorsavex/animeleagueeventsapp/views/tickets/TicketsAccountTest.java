@@ -110,4 +110,28 @@ public class TicketsAccountTest {
         AppDriver.click(home, R.id.ticketWarningButton);
         assertTrue(AppDriver.follow() instanceof com.lorsavex.animeleagueeventsapp.views.ticketsoldsystem.TicketsRegisterListViewMain);
     }
+
+    @Test
+    public void forumAccountWithAnEmailGetsItsTickets() throws Exception {
+        // dave's forum log in sends back his email too, and both are stored
+        Activity home = AppDriver.launch();
+        ((com.google.android.material.navigation.NavigationView) home.findViewById(R.id.home_drawer_view)).getMenu().performIdentifierAction(R.id.home_drawer_account, 0);
+        Activity login = AppDriver.settle(AppDriver.follow());
+        AppDriver.click(login, R.id.forumButton);
+        login = AppDriver.follow();
+        ((android.widget.EditText) login.findViewById(R.id.loginForumUsername)).setText("dave");
+        ((android.widget.EditText) login.findViewById(R.id.loginForumPassword)).setText("dave-pass");
+        AppDriver.click(login, R.id.loginForumButton);
+        AppDriver.follow();
+        UserDataController user = new UserDataController(ctx);
+        assertEquals("1003 dave@example.com", user.getUserID() + " " + user.getEmail());
+
+        home = AppDriver.launch();
+        AppDriver.click(home, R.id.home_bottom_tickets);
+        assertTrue(home.findViewById(R.id.ticketsMainUnpaidButton).isEnabled());
+        AppDriver.click(home, R.id.ticketsMainViewTicketsButton);
+        RecyclerView paid = rows(home, R.id.rvTicketsPaid);
+        assertEquals(1, paid.getAdapter().getItemCount());
+        assertTrue(AppDriver.visibleText(paid).contains("Dave Example"));
+    }
 }

@@ -152,4 +152,14 @@ public class TicketsRegisterFormTest {
         assertEquals("Your ticket could not be registered.", ShadowToast.getTextOfLatestToast());
         assertTrue(form.findViewById(R.id.ticketRegisterFormButton).isEnabled());
     }
+
+    @Test
+    public void forumAccountWithAnEmailRegisters() throws Exception {
+        // stored as dave's forum log in stores it: forum ID and email
+        new UserDataController(new UserDataModel("1003", "dave", "dave@example.com", "dave-pass"), ctx);
+        AppDriver.launch();
+        Intent open = new Intent(ctx, TicketsRegisterForm.class).putExtra("EVENT_CODE", "bagc27");
+        Activity form = AppDriver.settle(Robolectric.buildActivity(TicketsRegisterForm.class, open).setup().get());
+        assertTrue(register(form, "Dave Example", R.id.ticketRegisterFormSunday) instanceof TicketsBuyPaymentDisplay);
+    }
 }
