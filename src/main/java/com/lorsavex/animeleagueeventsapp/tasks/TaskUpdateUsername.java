@@ -110,8 +110,8 @@ public class TaskUpdateUsername extends AsyncTask<String, String, String> {
 
         super.onPostExecute(result);
 
-        String userid = "";
-        String username = "";
+        String userid = "0";
+        String username = "0";
         if(result != null && !result.isEmpty()) {
 
             try {

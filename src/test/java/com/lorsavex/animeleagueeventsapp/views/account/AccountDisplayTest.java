@@ -88,4 +88,21 @@ public class AccountDisplayTest {
         assertTrue(AppDriver.screenText(display).contains("carol@example.com"));
         logOutWith(display, R.id.accountEmailLogoutButton);
     }
+
+    @Test
+    public void refreshWithAReplyLackingTheUsernameKeepsTheName() throws Exception {
+        new UserDataController(new UserDataModel("1001", "alice", "0", "alice-pass"), app);
+        Activity display = openAccount();
+        // the server answers a row without its username key
+        new com.lorsavex.animeleagueeventsapp.tasks.TaskUpdateUsername(app) {
+            @Override
+            protected String doInBackground(String... params) {
+                super.doInBackground(params);
+                return "[{\"userid\":\"1001\"}]";
+            }
+        }.execute();
+        AppDriver.settle(display);
+        assertEquals("alice", new UserDataController(app).getUsername());
+        assertTrue(AppDriver.screenText(display).contains("alice"));
+    }
 }
