@@ -44,7 +44,7 @@ public class TaskGetTicketsPaid extends AsyncTask<String, String, String> {
         String encodedResultString = "";
         if (userDataController.getUserID() != "0" && !userDataController.getUserID().isEmpty() && !userDataController.getUserID().equals("0") && !userDataController.getUserID().equals(null)) {
             accountStatus = "forum";
-        } else if (userDataController.getEmail() != "0" && !userDataController.getEmail().isEmpty() && !userDataController.getEmail().equals("0") && !userDataController.getEmail().equals(null)) {
+        } else {
             accountStatus = "email";
         }
         //Create Request String
