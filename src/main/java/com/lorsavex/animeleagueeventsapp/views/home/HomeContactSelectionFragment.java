@@ -78,7 +78,7 @@ public class HomeContactSelectionFragment extends Fragment{
                 bundle.putString("URL", appContactModel.getContactURL());
                 EventWebViewFragment homeWebViewFragment = new EventWebViewFragment();
                 homeWebViewFragment.setArguments(bundle);
-                HomeActivity homeActivity = new HomeActivity();
+                HomeActivity homeActivity = (HomeActivity) getActivity();
                 //Load
                 homeActivity.loadFragment(homeWebViewFragment, "Contact Us");
             }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
@@ -136,6 +137,16 @@ public class HomeNavigationTest {
 
         drawer(home, R.id.home_drawer_home);
         home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void emailContactPageKeepsHomeTheActivityThatAnEventCloses() throws Exception {
+        Activity home = AppDriver.launch();
+        bottom(home, R.id.home_bottom_contact);
+        AppDriver.click(home, R.id.contactEmailButton);
+        bottom(home, R.id.home_bottom_events);
+        ((RecyclerView) home.findViewById(R.id.rvEventsList)).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(home.isFinishing());
     }
 }
