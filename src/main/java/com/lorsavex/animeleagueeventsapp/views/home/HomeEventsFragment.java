@@ -97,8 +97,9 @@ public class HomeEventsFragment extends Fragment implements SwipeRefreshLayout.O
 
 
     /**
-     * The updater is only constructed and the list here is not reloaded. The spinner stops after
-     * 1000 ms whether or not any update has finished.
+     * Constructing the updater starts its tasks, and the events task reloads this fragment once it
+     * has stored the server's events. The spinner stops after 1000 ms whether or not any update has
+     * finished.
      */
     @Override
     public void onRefresh() {

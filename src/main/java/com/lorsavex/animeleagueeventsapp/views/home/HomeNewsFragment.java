@@ -92,8 +92,9 @@ public class HomeNewsFragment extends Fragment implements SwipeRefreshLayout.OnR
 
 
     /**
-     * Only constructs the updater, without reloading the list. The spinner is cleared after 1000
-     * ms regardless of update progress.
+     * Constructing the updater starts its tasks, and the news task reloads this fragment once it
+     * has stored the server's news. The spinner is cleared after 1000 ms regardless of update
+     * progress.
      */
     @Override
     public void onRefresh() {
