@@ -611,6 +611,14 @@ public class HomeActivity extends AppCompatActivity {
         isActive = true;
     }
 
+    // keep the shown tab as the load value, so a recreated home activity loads it again.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        String tagOfCurrentFragment = getSupportFragmentManager().findFragmentById(R.id.homeFrame).getTag();
+        outState.putString("load", tagOfCurrentFragment.equals(TAG_NEWS) ? "news" : tagOfCurrentFragment.equals(TAG_TICKETS) ? "tickets" : "events");
+    }
+
     /**
      * Replaces homeFrame with the given fragment under tag and records whether events or news is
      * showing. The tag must not be null, because a switch on a null String throws

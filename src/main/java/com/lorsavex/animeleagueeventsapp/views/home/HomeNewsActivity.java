@@ -110,6 +110,13 @@ public class HomeNewsActivity extends AppCompatActivity {
         newsDescription.setText(appNewsModel.getAppNewsDescription());
     }
 
+    // keep the article's id for onCreate when this screen is recreated.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("newsID", newsID);
+    }
+
     /**
      * Same navigation as the dispatcher callback: HomeActivity with "load" set to "news", then
      * this screen closes.

@@ -103,6 +103,14 @@ public class TicketsBuyPaymentDisplay extends AppCompatActivity {
 
     }
 
+    // keep both IDs for onCreate when this screen is recreated.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("REGS_ID", regsID);
+        outState.putString("EVENT_UNIQUE_CODE", eventCode);
+    }
+
     /**
      * Starts HomeActivity first when its isActive flag is false, then always finishes this screen.
      */

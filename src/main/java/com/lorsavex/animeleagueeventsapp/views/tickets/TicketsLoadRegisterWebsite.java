@@ -14,6 +14,9 @@ import com.lorsavex.animeleagueeventsapp.R;
  */
 public class TicketsLoadRegisterWebsite extends AppCompatActivity {
 
+    private String eventCode;
+    private String url;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -37,11 +40,8 @@ public class TicketsLoadRegisterWebsite extends AppCompatActivity {
         //Get passed data
         Bundle bundle = new Bundle();
 
-        String eventCode;
-        String url;
-
-        // Without extras both values fall back to empty strings. eventCode is read but not used
-        // after this point.
+        // Without extras both values fall back to empty strings. eventCode is not used here; it
+        // is only kept for a recreation.
         if (savedInstanceState == null) {
             bundle = getIntent().getExtras();
             if(bundle == null){
@@ -61,6 +61,14 @@ public class TicketsLoadRegisterWebsite extends AppCompatActivity {
         view.getSettings().setJavaScriptEnabled(true);
         //Load website
         view.loadUrl(url+"register.php?action=nologin");
+    }
+
+    //keep the passed-in values for onCreate when this screen is recreated
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("URL", url);
+        outState.putString("EVENT_CODE", eventCode);
     }
 
     @Override

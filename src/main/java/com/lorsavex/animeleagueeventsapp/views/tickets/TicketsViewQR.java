@@ -212,7 +212,7 @@ public class TicketsViewQR extends AppCompatActivity {
         this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                if (SOURCE_LOCATION == "your_tickets" || SOURCE_LOCATION.equals("your_tickets")) {
+                if (SOURCE_LOCATION == "your_tickets" || "your_tickets".equals(SOURCE_LOCATION)) {
                     finish();
 
                 } else {
@@ -222,12 +222,21 @@ public class TicketsViewQR extends AppCompatActivity {
         });
     }
 
+    //keep the passed-in values for onCreate when this view is recreated
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("REGS_ID", REGS_ID);
+        outState.putString("EVENT_UNIQUE_CODE", EVENT_UNIQUE_CODE);
+        outState.putString("SOURCE_LOCATION", SOURCE_LOCATION);
+    }
+
     @Override
     public void onBackPressed()
     {
         super.onBackPressed();
 
-        if (SOURCE_LOCATION == "your_tickets" || SOURCE_LOCATION.equals("your_tickets")) {
+        if (SOURCE_LOCATION == "your_tickets" || "your_tickets".equals(SOURCE_LOCATION)) {
             finish();
 
         } else {

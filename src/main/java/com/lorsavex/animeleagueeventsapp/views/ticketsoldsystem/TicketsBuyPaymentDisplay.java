@@ -96,6 +96,14 @@ public class TicketsBuyPaymentDisplay extends AppCompatActivity {
 
     }
 
+    //keep both IDs for onCreate when this screen is recreated
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("REGS_ID", this.regsID);
+        outState.putString("EVENT_UNIQUE_CODE", this.eventCode);
+    }
+
     /**
      * Starts HomeActivity only when it is flagged inactive, so closing this screen still leaves
      * Home to return to. HomeActivity.isActive must be non-null here, because equals is called on

@@ -230,6 +230,15 @@ public class TicketsViewQR extends AppCompatActivity {
         }
     }
 
+    //keep the bundle details for onCreate when this view is recreated
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("REGS_ID", REGS_ID);
+        outState.putString("EVENT_UNIQUE_CODE", EVENT_UNIQUE_CODE);
+        outState.putString("SOURCE_LOCATION", SOURCE_LOCATION);
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();

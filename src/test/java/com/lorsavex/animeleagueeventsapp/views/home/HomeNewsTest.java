@@ -59,4 +59,12 @@ public class HomeNewsTest {
         assertTrue(text, text.startsWith("News\nTickets on sale for 2027\n"));
         assertEquals(R.id.home_bottom_news, ((BottomNavigationView) home.findViewById(R.id.home_bottom_navigation_view)).getSelectedItemId());
     }
+
+    @Test
+    public void newsItemKeepsItsArticleWhenRecreated() throws Exception {
+        AppDriver.launch();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HomeNewsActivity.class).putExtra("newsID", "2");
+        Activity news = Robolectric.buildActivity(HomeNewsActivity.class, open).setup().recreate().get();
+        assertTrue(AppDriver.screenText(news).startsWith("London timetable published\n"));
+    }
 }

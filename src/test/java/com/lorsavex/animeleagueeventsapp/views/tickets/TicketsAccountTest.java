@@ -23,6 +23,7 @@ import com.lorsavex.animeleagueeventsapp.views.home.HomeActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -133,5 +134,21 @@ public class TicketsAccountTest {
         RecyclerView paid = rows(home, R.id.rvTicketsPaid);
         assertEquals(1, paid.getAdapter().getItemCount());
         assertTrue(AppDriver.visibleText(paid).contains("Dave Example"));
+    }
+
+    @Test
+    public void ticketScreensKeepTheirTicketWhenRecreated() throws Exception {
+        ticketsTab("1001", "alice", "alice-pass");
+        // no SOURCE_LOCATION: back still just closes the ticket
+        Intent open = new Intent(ctx, TicketsViewQR.class).putExtra("REGS_ID", "5001").putExtra("EVENT_UNIQUE_CODE", "lagc27");
+        Activity qr = Robolectric.buildActivity(TicketsViewQR.class, open).setup().recreate().get();
+        assertTrue(AppDriver.screenText(qr).contains("lagc27#5001"));
+        qr.onBackPressed();
+        assertTrue(qr.isFinishing());
+
+        open = new Intent(ctx, TicketsBuyPaymentDisplay.class).putExtra("REGS_ID", "5002").putExtra("EVENT_UNIQUE_CODE", "magc27");
+        Activity payment = Robolectric.buildActivity(TicketsBuyPaymentDisplay.class, open).setup().recreate().get();
+        assertFalse(payment.isFinishing());
+        assertTrue(AppDriver.screenText(payment).contains("Manchester Anime & Gaming Con 2027"));
     }
 }

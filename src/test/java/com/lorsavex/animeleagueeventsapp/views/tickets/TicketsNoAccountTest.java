@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +17,9 @@ import com.lorsavex.animeleagueeventsapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 6: the Tickets tab without an account. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +58,15 @@ public class TicketsNoAccountTest {
         page.onBackPressed();
         assertTrue(AppDriver.follow() instanceof TicketsRegisterListViewMain);
         assertNull("back starts the list once", AppDriver.follow());
+    }
+
+    @Test
+    public void registrationPageKeepsItsAddressWhenRecreated() throws Exception {
+        AppDriver.firstLaunchDone();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TicketsLoadRegisterWebsite.class)
+                .putExtra("URL", "https://bristol.anime-league.example/").putExtra("EVENT_CODE", "bagc27");
+        Activity page = Robolectric.buildActivity(TicketsLoadRegisterWebsite.class, open).setup().recreate().get();
+        WebView web = page.findViewById(R.id.webview);
+        assertEquals("https://bristol.anime-league.example/register.php?action=nologin", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -162,4 +162,17 @@ public class TicketsRegisterFormTest {
         Activity form = AppDriver.settle(Robolectric.buildActivity(TicketsRegisterForm.class, open).setup().get());
         assertTrue(register(form, "Dave Example", R.id.ticketRegisterFormSunday) instanceof TicketsBuyPaymentDisplay);
     }
+
+    @Test
+    public void oldTicketScreensKeepTheirTicketWhenRecreated() throws Exception {
+        AppDriver.launch();
+        Intent open = new Intent(ctx, TicketsViewQR.class).putExtra("REGS_ID", "5001").putExtra("EVENT_UNIQUE_CODE", "lagc27").putExtra("SOURCE_LOCATION", "your_tickets");
+        Activity qr = Robolectric.buildActivity(TicketsViewQR.class, open).setup().recreate().get();
+        assertTrue(AppDriver.screenText(qr).contains("lagc27#5001"));
+
+        open = new Intent(ctx, TicketsBuyPaymentDisplay.class).putExtra("REGS_ID", "5002").putExtra("EVENT_UNIQUE_CODE", "magc27");
+        Activity payment = Robolectric.buildActivity(TicketsBuyPaymentDisplay.class, open).setup().recreate().get();
+        assertFalse(payment.isFinishing());
+        assertTrue(AppDriver.screenText(payment).contains("Manchester Anime & Gaming Con 2027"));
+    }
 }
