@@ -489,6 +489,13 @@ public class EventActivity extends AppCompatActivity implements OnFragmentIntera
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("eventUniqueCode", eventUniqueCode);
+        outState.putString("load", eventBundle.getString("load"));
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
 

@@ -114,4 +114,12 @@ public class EventDescription extends AppCompatActivity
         eventDescriptionDayTime.setText(eventTimetableModel.getTimetableDay()+" from "+eventTimetableModel.getTimetableStartTime()+" to "+eventTimetableModel.getTimetableEndTime());
         eventDescriptionDesc.setText(eventTimetableModel.getTimetableDescription());
     }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("eventID", eventID);
+        outState.putString("eventUniqueCode", eventUniqueCode);
+    }
 }

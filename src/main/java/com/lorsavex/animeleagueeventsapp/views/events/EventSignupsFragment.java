@@ -94,6 +94,13 @@ public class EventSignupsFragment extends Fragment implements SwipeRefreshLayout
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("eventUniqueCode", eventUniqueCode);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         swipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeToRefreshEventsSignupsList);

@@ -59,9 +59,8 @@ public class EventWebViewFragment extends Fragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-
                 if (url.startsWith("http") || url.startsWith("https")) {
+                    view.loadUrl(url);
                     return true;
                 }
 
@@ -80,9 +79,9 @@ public class EventWebViewFragment extends Fragment {
                             PackageManager packageManager = context.getPackageManager();
                             ResolveInfo info = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
 
-                            if (intent != null && (intent.getScheme().equals("https") || intent.getScheme().equals("http"))){
+                            if (intent != null && ("https".equals(intent.getScheme()) || "http".equals(intent.getScheme()))){
                                 String fallbackUrl = intent.getStringExtra("browser_fallback_url");
-                                mWebView.loadUrl(fallbackUrl);
+                                mWebView.loadUrl(fallbackUrl != null ? fallbackUrl : intent.getDataString());
 
                                 return true;
                             }
@@ -102,12 +101,10 @@ public class EventWebViewFragment extends Fragment {
 
                     }
                 } else {
-                    mWebView.stopLoading();
-                    mWebView.goBack();
-                    return false;
+                    return true;
                 }
 
-                return false;
+                return true;
             }
         });
 

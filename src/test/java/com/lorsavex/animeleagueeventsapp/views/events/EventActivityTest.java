@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +27,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 4: an event's pages, from a tap on its card in the home events list. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,5 +155,44 @@ public class EventActivityTest {
             }
         }
         assertWentHome(event);
+    }
+
+    @Test
+    public void rotationKeepsTheEventAndTheDescriptionOpen() throws Exception {
+        AppDriver.launch(); // stores the events and timetables
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventActivity.class)
+                .putExtra("eventUniqueCode", "lagc27").putExtra("load", "news");
+        ActivityController<EventActivity> event = Robolectric.buildActivity(EventActivity.class, intent).setup();
+        AppDriver.click(event.get(), R.id.events_bottom_signups);
+        event.recreate();
+        AppDriver.settle(event.get());
+        assertFalse(event.get().isFinishing());
+        assertEquals("London Anime & Gaming Con", ((TextView) event.get().findViewById(R.id.events_toolbar_title)).getText().toString());
+        assertEquals("https://london.anime-league.example/register.php?action=nologin", shownUrl(event.get()));
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), EventDescription.class)
+                .putExtra("eventID", "102").putExtra("eventUniqueCode", "lagc27");
+        ActivityController<EventDescription> description = Robolectric.buildActivity(EventDescription.class, intent).setup();
+        description.recreate();
+        assertFalse(description.get().isFinishing());
+        assertEquals("Cosplay Masquerade", ((TextView) description.get().findViewById(R.id.eventDescriptionName)).getText().toString());
+    }
+
+    @Test
+    public void pageLinksToOtherSchemesLeaveThePageShowing() throws Exception {
+        Activity event = openEvent(0);
+        WebView web = event.findViewById(R.id.events_webview);
+        String page = shownUrl(event);
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "mailto:info@anime-league.example"));
+        assertEquals(page, shownUrl(event));
+        assertTrue(client.shouldOverrideUrlLoading(web, "intent://scan/#Intent;scheme=zxing;S.browser_fallback_url=https%3A%2F%2Fscan.example%2F;end"));
+        assertEquals(page, shownUrl(event));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://scan.example/", next.getDataString());
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://london.anime-league.example/travel/"));
+        assertEquals("https://london.anime-league.example/travel/", shownUrl(event));
     }
 }
