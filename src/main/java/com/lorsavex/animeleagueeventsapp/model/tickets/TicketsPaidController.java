@@ -81,18 +81,8 @@ public class TicketsPaidController {
         this.ticketsPaidJson = ticketsPaidJson;
         writeTicketsPaidJson(ticketsPaidJson);
         ticketsModelList = getTicketsPaidArray(ticketsPaidJson);
-        hasData = false;
-        if (ticketsModelList.size() != 1 && ticketsModelList.size() != 0){ // if anything other than one ticket saved, assume data saved
-            hasData = true;
-        } else { // if one ticket was saved, determine whether valid by checking for RegsID
-            if (ticketsModelList.size() == 1){
-                if (ticketsModelList.get(0).getRegsID().equals("0") || ticketsModelList.get(0).getRegsID() == "0"){ // ID of 0 will not be valid
-
-                } else {
-                    hasData = true;
-                }
-            }
-        }
+        // as the constructors count it: two or more tickets, or one whose RegsID is not "0"
+        hasData = ticketsModelList.size() > 1 || (ticketsModelList.size() == 1 && !ticketsModelList.get(0).getRegsID().equals("0"));
     }
 
     public ArrayList getTicketsPaidArray(String ticketsPaidJson){
