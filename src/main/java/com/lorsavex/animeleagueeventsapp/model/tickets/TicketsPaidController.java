@@ -22,31 +22,11 @@ public class TicketsPaidController {
     ArrayList<TicketsModel> ticketsModelList = new ArrayList<>();
     Boolean hasData = false;
 
-    /**
-     * setTicketsPaidJson writes and parses the JSON first, then it is parsed again below to set
-     * hasData.
-     */
+    /** setTicketsPaidJson writes and parses the JSON and sets hasData. */
     public TicketsPaidController(Context applicationContext, String ticketsPaidJson) {
         this.applicationContext = applicationContext;
         this.ticketsPaidJson = ticketsPaidJson;
         setTicketsPaidJson(ticketsPaidJson);
-        hasData = false;
-        // Two or more tickets count as data. Exactly one counts only if its RegsID is not "0". No
-        // tickets, or null or empty JSON, leaves hasData false.
-        if (ticketsPaidJson != null && !ticketsPaidJson.isEmpty() && !ticketsPaidJson.equals("")){
-            ticketsModelList = getTicketsPaidArray(ticketsPaidJson); // generate array of ticket models
-            if (ticketsModelList.size() != 1 && ticketsModelList.size() != 0){ // if anything other than one ticket saved, assume data saved
-                hasData = true;
-            } else { // if one ticket was saved, determine whether valid by checking for RegsID
-                if (ticketsModelList.size() == 1){
-                    if (ticketsModelList.get(0).getRegsID().equals("0") || ticketsModelList.get(0).getRegsID() == "0"){ // ID of 0 will not be valid
-
-                    } else {
-                        hasData = true;
-                    }
-                }
-            }
-        }
     }
 
 
@@ -81,7 +61,8 @@ public class TicketsPaidController {
         this.ticketsPaidJson = ticketsPaidJson;
         writeTicketsPaidJson(ticketsPaidJson);
         ticketsModelList = getTicketsPaidArray(ticketsPaidJson);
-        // as the constructors count it: two or more tickets, or one whose RegsID is not "0"
+        // Two or more tickets count as data. Exactly one counts only if its RegsID is not "0", as
+        // the context-only constructor counts it.
         hasData = ticketsModelList.size() > 1 || (ticketsModelList.size() == 1 && !ticketsModelList.get(0).getRegsID().equals("0"));
     }
 

@@ -23,31 +23,11 @@ public class TicketsPendingController {
     ArrayList<TicketsModel> ticketsModelList = new ArrayList<>();
     Boolean hasData = false;
 
-    /**
-     * setTicketsPendingJson writes and parses the JSON first, then it is parsed again below to set
-     * hasData.
-     */
+    /** setTicketsPendingJson writes and parses the JSON and sets hasData. */
     public TicketsPendingController(Context applicationContext, String ticketsPendingJson) {
         this.applicationContext = applicationContext;
         this.ticketsPendingJson = ticketsPendingJson;
         setTicketsPendingJson(ticketsPendingJson);
-        hasData = false;
-        // Two or more tickets count as data. Exactly one counts only if its RegsID is not "0". No
-        // tickets, or null or empty JSON, leaves hasData false.
-        if (ticketsPendingJson != null && !ticketsPendingJson.isEmpty() && !ticketsPendingJson.equals("")){
-            ticketsModelList = getTicketsPendingArray(ticketsPendingJson); // generate array of ticket models
-            if (ticketsModelList.size() != 1 && ticketsModelList.size() != 0){ // if anything other than one ticket saved, assume data saved
-                hasData = true;
-            } else { // if one ticket was saved, determine whether valid by checking for RegsID
-                if (ticketsModelList.size() == 1){
-                    if (ticketsModelList.get(0).getRegsID().equals("0") || ticketsModelList.get(0).getRegsID() == "0"){ // ID of 0 will not be valid
-
-                    } else {
-                        hasData = true;
-                    }
-                }
-            }
-        }
     }
 
 
@@ -82,7 +62,8 @@ public class TicketsPendingController {
         this.ticketsPendingJson = ticketsPendingJson;
         writeticketsPendingJson(ticketsPendingJson);
         ticketsModelList = getTicketsPendingArray(ticketsPendingJson);
-        // as the constructors count it: two or more tickets, or one whose RegsID is not "0"
+        // Two or more tickets count as data. Exactly one counts only if its RegsID is not "0", as
+        // the context-only constructor counts it.
         hasData = ticketsModelList.size() > 1 || (ticketsModelList.size() == 1 && !ticketsModelList.get(0).getRegsID().equals("0"));
     }
 
