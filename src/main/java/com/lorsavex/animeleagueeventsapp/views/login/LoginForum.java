@@ -99,13 +99,13 @@ public class LoginForum extends AppCompatActivity {
 
     /**
      * Handles the server's account reply for both log in pages: an accepted account is stored and
-     * shown in AccountDisplay; a refusal, no reply, or a reply that does not parse (an empty model,
-     * which counts as logged out as in AccountMain) is refused with a message.
+     * shown in AccountDisplay; a refusal, no reply, or a reply that does not parse (which
+     * UserDataProcessor reports as not valid) is refused with a message.
      */
     static void acceptAccount(AppCompatActivity activity, String result) {
         UserDataProcessor userDataProcessor = new UserDataProcessor(result);
         UserDataModel userDataModel = userDataProcessor.getUserData();
-        if (userDataProcessor.dataIsValid() && (!userDataModel.getUserID().isEmpty() || !userDataModel.getEmail().isEmpty())) {
+        if (userDataProcessor.dataIsValid()) {
             // store the account as returned, its password is sent back later by the ticket tasks.
             new UserDataController(userDataModel, activity.getApplicationContext());
             activity.startActivity(new Intent(activity, AccountDisplay.class));
