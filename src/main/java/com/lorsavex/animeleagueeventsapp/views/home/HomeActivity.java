@@ -481,7 +481,7 @@ public class HomeActivity extends AppCompatActivity {
                     loadFragment(new HomeNewsFragment(), TAG_NEWS);
                     bav.setSelectedItemId(R.id.home_bottom_news);
                     homeToolbarTitle.setText("News");
-                } else if (load.equals("tickets")) {
+                } else if (load.equals("tickets") || load.equals("viewTickets")) {
                     popEveryFragment();
                     // Selected first, as its listener loads the account-less tickets fragment.
                     bav.setSelectedItemId(R.id.home_bottom_tickets);
@@ -496,6 +496,11 @@ public class HomeActivity extends AppCompatActivity {
                         loadFragment(new com.lorsavex.animeleagueeventsapp.views.ticketsoldsystem.TicketsBuyMainFragment(), TAG_TICKETS);
                     }
                     homeToolbarTitle.setText("Buy Tickets");
+                    // a recreated Your Tickets page opens again over the tickets tab, as its button opens it.
+                    if (load.equals("viewTickets")) {
+                        loadFragment(new com.lorsavex.animeleagueeventsapp.views.ticketsoldsystem.TicketsPaidViewFragment(), "viewTicketsFragment");
+                        homeToolbarTitle.setText("Your Tickets");
+                    }
                 } else { // default to events if the string load doesnt match anything in the list.
                     popEveryFragment();
                     loadFragment(new HomeEventsFragment(), TAG_EVENTS);
@@ -611,12 +616,12 @@ public class HomeActivity extends AppCompatActivity {
         isActive = true;
     }
 
-    // keep the shown tab as the load value, so a recreated home activity loads it again.
+    // keep the shown tab, or Your Tickets, as the load value, so a recreated home activity loads it again.
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         String tagOfCurrentFragment = getSupportFragmentManager().findFragmentById(R.id.homeFrame).getTag();
-        outState.putString("load", tagOfCurrentFragment.equals(TAG_NEWS) ? "news" : tagOfCurrentFragment.equals(TAG_TICKETS) ? "tickets" : "events");
+        outState.putString("load", tagOfCurrentFragment.equals(TAG_NEWS) ? "news" : tagOfCurrentFragment.equals(TAG_TICKETS) ? "tickets" : tagOfCurrentFragment.equals("viewTicketsFragment") ? "viewTickets" : "events");
     }
 
     /**
