@@ -71,7 +71,7 @@ public class TaskUpdateUsername extends AsyncTask<String, String, String> {
         }
 
         if(!skipCheck) {
-            BufferedReader forGetter = null;
+            BufferedReader rd = null;
             String line = "";
             StringBuilder allLines = new StringBuilder();
 
@@ -84,9 +84,9 @@ public class TaskUpdateUsername extends AsyncTask<String, String, String> {
                 writer.write(postQuery);
                 writer.flush();
 
-                forGetter = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 
-                while ((line = forGetter.readLine()) != null) {
+                while ((line = rd.readLine()) != null) {
                     allLines.append(line + "\n");
                 }
                 masterResult = allLines.toString();
@@ -95,7 +95,7 @@ public class TaskUpdateUsername extends AsyncTask<String, String, String> {
                 e.printStackTrace();
             } finally {
                 try {
-                    forGetter.close();
+                    rd.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -115,8 +115,8 @@ public class TaskUpdateUsername extends AsyncTask<String, String, String> {
         if(result != null && !result.isEmpty()) {
 
             try {
-                JSONArray forParser = new JSONArray(result);
-                JSONObject firstResult = forParser.getJSONObject(0);
+                JSONArray jsonArray = new JSONArray(result);
+                JSONObject firstResult = jsonArray.getJSONObject(0);
                 userid = firstResult.getString("userid");
                 username = firstResult.getString("username");
             } catch (Exception e){

@@ -202,7 +202,7 @@ public class ControllersTest {
         TicketsPaidController paid = new TicketsPaidController(ctx);
         TicketsPendingController pending = new TicketsPendingController(ctx);
         // both now hold the bundled GetTicketExample.json, one placeholder ticket with regsID "0"
-        assertTrue(paid.getTicketsPaidJson().contains("\"regsID\": \"0\"") && pending.getticketsPendingJson().contains("\"regsID\": \"0\""));
+        assertTrue(paid.getTicketsPaidJson().contains("\"regsID\": \"0\"") && pending.getTicketsPendingJson().contains("\"regsID\": \"0\""));
         assertFalse(paid.getHasData() || pending.getHasData());
         assertEquals(0, (int) paid.getNumberOfTickets("lagc27") + pending.getNumberOfTickets("magc27"));
     }

@@ -66,9 +66,9 @@ public class EventActiveInformationProcessor
                     }
                     // The key is spelled "activeDisplayInformation" here, though the model's
                     // setter drops an i.
-                    String getActiveDisplayInformation = eventObject.getString("activeDisplayInformation");
+                    String activeDisplayInformationValue = eventObject.getString("activeDisplayInformation");
                     Boolean activeDisplayInformation = false;
-                    if (getActiveDisplayInformation.equals("1"))
+                    if (activeDisplayInformationValue.equals("1"))
                     {
                         activeDisplayInformation = true;
                     }

@@ -95,8 +95,8 @@ public class EventTimetableController {
             os.close();
             fos.close();
 
-        } catch (Exception i) {
-            i.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -114,8 +114,8 @@ public class EventTimetableController {
             ois.close();
             fin.close();
 
-        } catch (Exception i) {
-            i.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return eventModels;
     }

@@ -22,7 +22,7 @@ public class TermsDataController {
     public TermsDataController(TermsDataModel termsDataModel, Context applicationContext) {
         this.applicationContext = applicationContext;
         this.termsDataModel = termsDataModel;
-        writeUserData(termsDataModel);
+        writeTermsData(termsDataModel);
     }
 
     /**
@@ -30,12 +30,12 @@ public class TermsDataController {
      */
     public TermsDataController(Context applicationContext) {
         this.applicationContext = applicationContext;
-        this.termsDataModel = readUserData();
+        this.termsDataModel = readTermsData();
     }
 
     public void setData(TermsDataModel termsDataModel) {
         this.termsDataModel = termsDataModel;
-        writeUserData(termsDataModel);
+        writeTermsData(termsDataModel);
     }
 
     public Boolean getTermsAccepted() {
@@ -44,7 +44,7 @@ public class TermsDataController {
 
     public void setTermsAccepted(Boolean termsAccepted) {
         this.termsDataModel.setTermsAccepted(termsAccepted);
-        writeUserData(this.termsDataModel);
+        writeTermsData(this.termsDataModel);
     }
 
 
@@ -59,7 +59,7 @@ public class TermsDataController {
 
 
 
-    public void writeUserData(TermsDataModel termsDataModel){
+    public void writeTermsData(TermsDataModel termsDataModel){
         try {
             // Mode 0 is MODE_PRIVATE: the file is overwritten, not appended.
             FileOutputStream fos = applicationContext.openFileOutput("TERMSCONDITIONS",0) ;
@@ -76,7 +76,7 @@ public class TermsDataController {
     /**
      * All read errors are swallowed and give a model holding false.
      */
-    public TermsDataModel readUserData(){
+    public TermsDataModel readTermsData(){
         TermsDataModel termsData = new TermsDataModel(false);
         try {
             FileInputStream fis = applicationContext.openFileInput("TERMSCONDITIONS");

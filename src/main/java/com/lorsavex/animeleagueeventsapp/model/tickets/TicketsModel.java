@@ -210,7 +210,7 @@ public class TicketsModel {
         this.fullname = fullname;
     }
 
-    public void setFullentry(Integer fullentry) {
+    public void setFullEntry(Integer fullentry) {
         this.fullentry = fullentry;
     }
 

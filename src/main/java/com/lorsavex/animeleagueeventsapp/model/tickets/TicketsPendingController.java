@@ -35,7 +35,7 @@ public class TicketsPendingController {
         this.applicationContext = applicationContext;
         hasData = false;
         // When nothing is stored this is "" and ticketsModelList stays empty.
-        ticketsPendingJson = readticketsPendingJson();
+        ticketsPendingJson = readTicketsPendingJson();
 
         // check for data
         if (ticketsPendingJson != null && !ticketsPendingJson.isEmpty() && !ticketsPendingJson.equals("")){
@@ -60,7 +60,7 @@ public class TicketsPendingController {
 
     public void setTicketsPendingJson(String ticketsPendingJson) {
         this.ticketsPendingJson = ticketsPendingJson;
-        writeticketsPendingJson(ticketsPendingJson);
+        writeTicketsPendingJson(ticketsPendingJson);
         ticketsModelList = getTicketsPendingArray(ticketsPendingJson);
         // Two or more tickets count as data. Exactly one counts only if its RegsID is not "0", as
         // the context-only constructor counts it.
@@ -129,11 +129,11 @@ public class TicketsPendingController {
 
     }
 
-    public String getticketsPendingJson() {
+    public String getTicketsPendingJson() {
         return ticketsPendingJson;
     }
 
-    public void writeticketsPendingJson(String ticketsPendingJson){
+    public void writeTicketsPendingJson(String ticketsPendingJson){
         try {
             // Mode 0 is MODE_PRIVATE, so the old file is replaced. The string is stored in Java
             // serialization format and must be read back with ObjectInputStream.
@@ -151,19 +151,19 @@ public class TicketsPendingController {
     /**
      * A missing file gives "" silently. Other read errors are printed and also give "".
      */
-    public String readticketsPendingJson(){
-        String readticketsPendingJson = "";
+    public String readTicketsPendingJson(){
+        String readTicketsPendingJson = "";
         try {
             FileInputStream fis = applicationContext.openFileInput("TicketsPending");
             ObjectInputStream is = new ObjectInputStream(fis);
-            readticketsPendingJson = (String) is.readObject();
+            readTicketsPendingJson = (String) is.readObject();
             is.close();
             fis.close();
         } catch (FileNotFoundException e) { // if doesnt exist then just return empty
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return readticketsPendingJson;
+        return readTicketsPendingJson;
 
     }
 
@@ -185,7 +185,7 @@ public class TicketsPendingController {
             ex.printStackTrace();
         }
         ticketsPendingJson = json;
-        writeticketsPendingJson(json);
+        writeTicketsPendingJson(json);
         ticketsModelList = getTicketsPendingArray(json);
         hasData = false;
     }

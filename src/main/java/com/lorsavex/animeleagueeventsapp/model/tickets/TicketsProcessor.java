@@ -94,7 +94,7 @@ public class TicketsProcessor {
                     ticketsModel.setEventDatesString(eventDatesString);
                     ticketsModel.setEventWebsite(eventWebsite);
                     ticketsModel.setFullname(fullname);
-                    ticketsModel.setFullentry(fullEntry);
+                    ticketsModel.setFullEntry(fullEntry);
                     ticketsModel.setFriday(friday);
                     ticketsModel.setSaturday(saturday);
                     ticketsModel.setSunday(sunday);

@@ -51,7 +51,7 @@ public class TicketsQRController {
         }
     }
 
-    public Boolean getHasTickt(){
+    public Boolean getHasTicket(){
         return ticketsQRModel.getHasTicket();
     }
 
@@ -112,7 +112,7 @@ public class TicketsQRController {
             bitMatrix = multiFormatWriter.encode(
                     inputValue, BarcodeFormat.QR_CODE,
                     size, size, null);
-        } catch (IllegalArgumentException Illegalargumentexception) {
+        } catch (IllegalArgumentException e) {
             return null;
         }
 

@@ -57,9 +57,9 @@ public class AccountMain extends AppCompatActivity {
             Button emailButton = findViewById(R.id.emailButton);
             Button forumButton = findViewById(R.id.forumButton);
 
-            final UserDataController newModel = new UserDataController(applicationContext);
+            final UserDataController userDataController = new UserDataController(applicationContext);
 
-            if(!newModel.getUserID().isEmpty() || !newModel.getEmail().isEmpty()){
+            if(!userDataController.getUserID().isEmpty() || !userDataController.getEmail().isEmpty()){
                 startActivity(new Intent(AccountMain.this, AccountDisplay.class));
                 exitIntent();
             }
@@ -77,7 +77,7 @@ public class AccountMain extends AppCompatActivity {
             forumButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(newModel.getUserID().isEmpty() && newModel.getEmail().isEmpty()) {
+                    if(userDataController.getUserID().isEmpty() && userDataController.getEmail().isEmpty()) {
                         Intent nextIntent = new Intent(AccountMain.this, LoginForum.class);
                         startActivity(nextIntent);
                         exitIntent();

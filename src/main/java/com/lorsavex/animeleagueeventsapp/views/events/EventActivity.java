@@ -74,8 +74,8 @@ public class EventActivity extends AppCompatActivity implements OnFragmentIntera
      * reloadActivity reads them.
      */
     public static Boolean newsFragmentVisible = false;
-    public static Boolean signupsFragmentVariable = false;
-    public static Boolean timetableFragmentVariable = false;
+    public static Boolean signupsFragmentVisible = false;
+    public static Boolean timetableFragmentVisible = false;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -117,8 +117,8 @@ public class EventActivity extends AppCompatActivity implements OnFragmentIntera
 
                             bottomNavEventsToolbar.setSelectedItemId((R.id.events_bottom_signups));
                             newsFragmentVisible = false;
-                            signupsFragmentVariable = true;
-                            timetableFragmentVariable = false;
+                            signupsFragmentVisible = true;
+                            timetableFragmentVisible = false;
 
                         } else {
                             // Any other tab sends the user back to the ticket page. loadFragment
@@ -144,23 +144,23 @@ public class EventActivity extends AppCompatActivity implements OnFragmentIntera
                             switch (fragmentManagerEventsActivity.findFragmentById(R.id.eventsFrame).getTag()) {
                                 case TAG_MAPS:
                                     newsFragmentVisible = false;
-                                    signupsFragmentVariable = false;
-                                    timetableFragmentVariable = false;
+                                    signupsFragmentVisible = false;
+                                    timetableFragmentVisible = false;
                                     break;
                                 case TAG_TRAVEL:
                                     newsFragmentVisible = false;
-                                    signupsFragmentVariable = false;
-                                    timetableFragmentVariable = false;
+                                    signupsFragmentVisible = false;
+                                    timetableFragmentVisible = false;
                                     break;
                                 case TAG_SIGNUPS:
                                     newsFragmentVisible = false;
-                                    signupsFragmentVariable = true;
-                                    timetableFragmentVariable = false;
+                                    signupsFragmentVisible = true;
+                                    timetableFragmentVisible = false;
                                     break;
                                 case TAG_TIMETABLE:
                                     newsFragmentVisible = false;
-                                    signupsFragmentVariable = false;
-                                    timetableFragmentVariable = true;
+                                    signupsFragmentVisible = false;
+                                    timetableFragmentVisible = true;
                                     break;
                                 default:
                                     break;
@@ -294,8 +294,8 @@ public class EventActivity extends AppCompatActivity implements OnFragmentIntera
                                                                                                // The Map Doesn't Exist
                                                                                                popEveryFragment();
 
-                                                                                               EventMapComingSoon eventMapComingSooN = new EventMapComingSoon();
-                                                                                               loadFragment(eventMapComingSooN, TAG_MAPS);
+                                                                                               EventMapComingSoon eventMapComingSoon = new EventMapComingSoon();
+                                                                                               loadFragment(eventMapComingSoon, TAG_MAPS);
                                                                                            } else {
                                                                                                popEveryFragment();
 
@@ -432,8 +432,8 @@ public class EventActivity extends AppCompatActivity implements OnFragmentIntera
 
                     bottomNavEventsToolbar.setSelectedItemId((R.id.events_bottom_signups));
                     newsFragmentVisible = false;
-                    signupsFragmentVariable = true;
-                    timetableFragmentVariable = false;
+                    signupsFragmentVisible = true;
+                    timetableFragmentVisible = false;
 
                 } else {
                     backStackPoppedOnce = true;
@@ -455,23 +455,23 @@ public class EventActivity extends AppCompatActivity implements OnFragmentIntera
                     switch (fragmentManagerEventsActivity.findFragmentById(R.id.eventsFrame).getTag()) {
                         case TAG_MAPS:
                             newsFragmentVisible = false;
-                            signupsFragmentVariable = false;
-                            timetableFragmentVariable = false;
+                            signupsFragmentVisible = false;
+                            timetableFragmentVisible = false;
                             break;
                         case TAG_TRAVEL:
                             newsFragmentVisible = false;
-                            signupsFragmentVariable = false;
-                            timetableFragmentVariable = false;
+                            signupsFragmentVisible = false;
+                            timetableFragmentVisible = false;
                             break;
                         case TAG_SIGNUPS:
                             newsFragmentVisible = false;
-                            signupsFragmentVariable = true;
-                            timetableFragmentVariable = false;
+                            signupsFragmentVisible = true;
+                            timetableFragmentVisible = false;
                             break;
                         case TAG_TIMETABLE:
                             newsFragmentVisible = false;
-                            signupsFragmentVariable = false;
-                            timetableFragmentVariable = true;
+                            signupsFragmentVisible = false;
+                            timetableFragmentVisible = true;
                             break;
                         default:
                             break;
@@ -547,34 +547,34 @@ public class EventActivity extends AppCompatActivity implements OnFragmentIntera
             switch (TAG) {
                 case TAG_MAPS:
                     newsFragmentVisible = false;
-                    signupsFragmentVariable = false;
-                    timetableFragmentVariable = false;
+                    signupsFragmentVisible = false;
+                    timetableFragmentVisible = false;
                     break;
                 case TAG_TRAVEL:
                     newsFragmentVisible = false;
-                    signupsFragmentVariable = false;
-                    timetableFragmentVariable = false;
+                    signupsFragmentVisible = false;
+                    timetableFragmentVisible = false;
                     break;
                 case TAG_SIGNUPS:
                     newsFragmentVisible = false;
-                    signupsFragmentVariable = true;
-                    timetableFragmentVariable = false;
+                    signupsFragmentVisible = true;
+                    timetableFragmentVisible = false;
                     break;
                 case TAG_TIMETABLE:
                     newsFragmentVisible = false;
-                    signupsFragmentVariable = false;
-                    timetableFragmentVariable = true;
+                    signupsFragmentVisible = false;
+                    timetableFragmentVisible = true;
                     break;
                 case TAG_TICKETS:
                     //News
                     newsFragmentVisible = true;
-                    signupsFragmentVariable = false;
-                    timetableFragmentVariable = false;
+                    signupsFragmentVisible = false;
+                    timetableFragmentVisible = false;
                     break;
                 default:
                     newsFragmentVisible = false;
-                    signupsFragmentVariable = false;
-                    timetableFragmentVariable = false;
+                    signupsFragmentVisible = false;
+                    timetableFragmentVisible = false;
                     break;
             }
         }
@@ -697,11 +697,11 @@ public class EventActivity extends AppCompatActivity implements OnFragmentIntera
             popEveryFragment();
 
             reloadNewsFragment();
-        } else if(signupsFragmentVariable) {
+        } else if(signupsFragmentVisible) {
             popEveryFragment();
 
             reloadSignupsFragment();
-        } else if(timetableFragmentVariable) {
+        } else if(timetableFragmentVisible) {
             reloadTimetableFragment();
         }
     }

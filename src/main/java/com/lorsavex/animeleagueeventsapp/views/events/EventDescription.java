@@ -87,11 +87,11 @@ public class EventDescription extends AppCompatActivity
         this.applicationContext =  getApplicationContext();
         eventActiveInformationController = new EventActiveInformationController(applicationContext);
         eventActiveInformationModel = eventActiveInformationController.getEventInformation(eventUniqueCode);
-        String eventLocalCode = eventActiveInformationModel.getActiveLocationCode();
+        String eventLocationCode = eventActiveInformationModel.getActiveLocationCode();
         EventColours eventColours = new EventColours(applicationContext);
         // The active event's location code selects the colour set, so the four colour getters must
         // be called after setEventCity.
-        eventColours.setEventCity(eventLocalCode);
+        eventColours.setEventCity(eventLocationCode);
         TOOLBAR_COLOUR = eventColours.getToolbarColour();
         GRADIENT_ONE_COLOUR = eventColours.getGradientOneColour();
         GRADIENT_TWO_COLOUR = eventColours.getGradientTwoColour();

@@ -72,7 +72,7 @@ public class EventTimetableTabAdapter extends FragmentPagerAdapter {
     }
 
     public void loadEventDescription(Bundle bundle){
-        EventTimetableFragment eventDescription = new EventTimetableFragment();
-        eventDescription.loadEventDescription(bundle);
+        EventTimetableFragment eventTimetableFragment = new EventTimetableFragment();
+        eventTimetableFragment.loadEventDescription(bundle);
     }
 }

@@ -292,22 +292,21 @@ public class HomeActivity extends AppCompatActivity {
                 drawerLayout.closeDrawers();
                 clearMenuSelection();
                 item.setChecked(true);
-                // Despite its name, this is only the toolbar title. The default case leaves it
-                // null, which clears the title text.
-                String backStackTag = null;
+                // The default case leaves the toolbar title null, which clears the title text.
+                String toolbarTitle = null;
                 switch(item.getItemId()) {
                     case R.id.home_drawer_home:
                         setCheckable(true);
                         setBottomSelected(R.id.home_bottom_events);
                         loadFragment(new HomeEventsFragment(), TAG_EVENTS);
-                        backStackTag = "Upcoming Events";
+                        toolbarTitle = "Upcoming Events";
                         break;
                     case R.id.home_drawer_account:
                         startActivity(new Intent(HomeActivity.this, AccountMain.class));
                         // The account and settings entries open another activity and finish this
                         // one. The title update below still runs.
                         exitIntent();
-                        backStackTag = "Your Account";
+                        toolbarTitle = "Your Account";
                         break;
                     case R.id.home_drawer_report:
                         // With every bottom item uncheckable, no tab is highlighted while a
@@ -324,7 +323,7 @@ public class HomeActivity extends AppCompatActivity {
                         // log the content selection.
                         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundleReport);
                         loadFragment(hwvf, TAG_REPORT);
-                        backStackTag = "Report a Problem";
+                        toolbarTitle = "Report a Problem";
                         break;
                     case R.id.home_drawer_safety:
                         setCheckable(false);
@@ -337,25 +336,25 @@ public class HomeActivity extends AppCompatActivity {
                         // log the content selection.
                         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
                         loadFragment(hwvfs, TAG_SAFETY);
-                        backStackTag = "Your Safety";
+                        toolbarTitle = "Your Safety";
                         break;
                     case R.id.home_drawer_privacy:
                         setCheckable(false);
                         loadFragment(new HomePrivacyPolicyFragment(), TAG_PRIVACY);
-                        backStackTag = "Privacy Policy";
+                        toolbarTitle = "Privacy Policy";
                         break;
                     case R.id.home_drawer_settings:
                         // go to settings page.
                         startActivity(new Intent(HomeActivity.this, HomeSettings.class));
                         exitIntent();
-                        backStackTag = "Settings";
+                        toolbarTitle = "Settings";
                         break;
                     default:
                         break;
                 }
                 Toolbar homeToolbar = (Toolbar) findViewById(R.id.homeToolbar);
                 homeToolbarTitle = (TextView) homeToolbar.findViewById(R.id.home_toolbar_title);
-                homeToolbarTitle.setText(backStackTag);
+                homeToolbarTitle.setText(toolbarTitle);
                 return true;
             }
         });

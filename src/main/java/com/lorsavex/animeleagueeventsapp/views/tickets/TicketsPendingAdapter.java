@@ -49,33 +49,33 @@ public class TicketsPendingAdapter extends RecyclerView.Adapter<TicketsPendingAd
         //View Order
         String orderDescription = "";
         //True while no entry has been added to the description yet
-        Boolean requiresMultiplier = true;
+        Boolean firstEntry = true;
 
         //Check if all days
         if (tickets.getFullEntry() > 0) {
             orderDescription = "Full x " + tickets.getFullEntry().toString();
-            requiresMultiplier = false;
+            firstEntry = false;
         }
         if (tickets.getFriday() > 0) {
-            if (requiresMultiplier) {
+            if (firstEntry) {
                 orderDescription = "Friday x " + tickets.getFriday().toString();
-                requiresMultiplier = false;
+                firstEntry = false;
             } else {
                 orderDescription = orderDescription + ", Friday x " + tickets.getFriday().toString();
             }
         }
         if (tickets.getSaturday() > 0) {
-            if (requiresMultiplier) {
+            if (firstEntry) {
                 orderDescription = "Saturday x " + tickets.getSaturday().toString();
-                requiresMultiplier = false;
+                firstEntry = false;
             } else {
                 orderDescription = orderDescription + ", Saturday x " + tickets.getSaturday().toString();
             }
         }
         if (tickets.getSunday() > 0) {
-            if (requiresMultiplier) {
+            if (firstEntry) {
                 orderDescription = "Sunday x " + tickets.getSunday().toString();
-                requiresMultiplier = false;
+                firstEntry = false;
             } else {
                 orderDescription = orderDescription + ", Sunday x " + tickets.getSunday().toString();
             }

@@ -33,10 +33,10 @@ public class TicketsRegisterListViewAdapter extends RecyclerView.Adapter<Tickets
      * The Activity is kept only so it can be finished after the website view is launched.
      * Inflation and launching use the passed context.
      */
-    public TicketsRegisterListViewAdapter(Activity currentActivity, Context context, ArrayList<RegistrationsInformationModel> singleElement) {
+    public TicketsRegisterListViewAdapter(Activity currentActivity, Context context, ArrayList<RegistrationsInformationModel> regsInfo) {
         activity = currentActivity;
         applicationContext = context;
-        regsInfo = singleElement;
+        this.regsInfo = regsInfo;
         ticketsPendingController = new TicketsPendingController(applicationContext);
         ticketsPaidController = new TicketsPaidController(applicationContext);
     }

@@ -33,7 +33,7 @@ public class TicketsViewQR extends AppCompatActivity {
 
     private Context applicationContext;
 
-    //Section 1: variables - used for passing into this view, for storing static data
+    //variables - used for passing into this view, for storing static data
     public Bundle bundle = new Bundle();
     public String REGS_ID;//set from bundle passed into this view
     public String EVENT_UNIQUE_CODE;//set from bundle passed into this view
@@ -129,11 +129,11 @@ public class TicketsViewQR extends AppCompatActivity {
             ticketViewMainLayout.setBackgroundColor(Color.parseColor(backgroundColour));
 
             //populate ticket data from database
-            String eventNameShort = ticketsModel.getFullname();
+            String ticketName = ticketsModel.getFullname();
             String dayValue = "";
-            // multipart is true until the first non-zero day has been written. It decides whether
+            // firstEntry is true until the first non-zero day has been written. It decides whether
             // to set the text or append ", ".
-            Boolean multipart = true;
+            Boolean firstEntry = true;
             String member = "";
 
             // Worked example: full 1, Saturday 2, VIP gives "Full x 1, Saturday x 2 VIP". With all
@@ -141,31 +141,31 @@ public class TicketsViewQR extends AppCompatActivity {
             if (ticketsModel.getFullEntry() > 0) {
                 //three-day ticket
                 dayValue = "Full x " + ticketsModel.getFullEntry().toString();
-                multipart = false;
+                firstEntry = false;
             }
             if (ticketsModel.getFriday() > 0) {
                 //friday
-                if (multipart == true) {
+                if (firstEntry == true) {
                     dayValue = "Friday x " + ticketsModel.getFriday().toString();
-                    multipart = false;
+                    firstEntry = false;
                 } else {
                     dayValue += ", Friday x " + ticketsModel.getFriday().toString();
                 }
             }
             if (ticketsModel.getSaturday() > 0) {
                 //saturday
-                if (multipart == true) {
+                if (firstEntry == true) {
                     dayValue = "Saturday x " + ticketsModel.getSaturday().toString();
-                    multipart = false;
+                    firstEntry = false;
                 } else {
                     dayValue += ", Saturday x " + ticketsModel.getSaturday().toString();
                 }
             }
             if (ticketsModel.getSunday() > 0) {
                 //sunday
-                if (multipart == true) {
+                if (firstEntry == true) {
                     dayValue = "Sunday x " + ticketsModel.getSunday().toString();
-                    multipart = false;
+                    firstEntry = false;
                 } else {
                     dayValue += ", Sunday x " + ticketsModel.getSunday().toString();
                 }
@@ -185,7 +185,7 @@ public class TicketsViewQR extends AppCompatActivity {
 
             textEventName.setText(ticketsModel.getEventNameLong());
             textEventDate.setText(ticketsModel.getEventDatesString());
-            textTicketName.setText(eventNameShort);
+            textTicketName.setText(ticketName);
             textTicketEntries.setText(dayValue);
 
             //build the QR code content
@@ -196,8 +196,8 @@ public class TicketsViewQR extends AppCompatActivity {
             String centreOverlayURL = websiteURL + "cin.php?id=" + hash;
             String cid = ticketsModel.getEventUniqueCode();
             String regsID = ticketsModel.getRegsID();
-            // The QR payload is the event code immediately followed by the registration id. For
-            // example, code AB1 and id 42 give AB142, while the text below shows AB1#42.
+            // The stored QR image's file name is the event code immediately followed by the
+            // registration id. For example, code AB1 and id 42 give AB142, while the text below shows AB1#42.
             String uniqueString = cid + regsID;
 
             //generate QR code bitmap

@@ -51,11 +51,11 @@ public class TicketsBuyMainFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View ticketsBuyMainFragment = inflater.inflate(R.layout.tickets_buy_main_options_old, container, false);
+        View rootView = inflater.inflate(R.layout.tickets_buy_main_options_old, container, false);
 
-        final Button ticketsMainNewButton = ticketsBuyMainFragment.findViewById(R.id.ticketsMainNewButton);
-        final Button ticketsMainUnpaidButton = ticketsBuyMainFragment.findViewById(R.id.ticketsMainUnpaidButton);
-        final Button ticketsMainViewTicketsButton = ticketsBuyMainFragment.findViewById(R.id.ticketsMainViewTicketsButton);
+        final Button ticketsMainNewButton = rootView.findViewById(R.id.ticketsMainNewButton);
+        final Button ticketsMainUnpaidButton = rootView.findViewById(R.id.ticketsMainUnpaidButton);
+        final Button ticketsMainViewTicketsButton = rootView.findViewById(R.id.ticketsMainViewTicketsButton);
 
         //New tickets button onclick method
         ticketsMainNewButton.setOnClickListener(new View.OnClickListener() {
@@ -96,7 +96,7 @@ public class TicketsBuyMainFragment extends Fragment {
         });
 
         //Return the buy tickets fragment view
-        return ticketsBuyMainFragment;
+        return rootView;
     }
 
     /**

@@ -43,9 +43,9 @@ public class TicketsNoUserFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View touchViewFragment = inflater.inflate(R.layout.tickets_nouser_main, container, false);
+        View rootView = inflater.inflate(R.layout.tickets_nouser_main, container, false);
 
-        final Button loginWarningButton = touchViewFragment.findViewById(R.id.loginWarningButton);
+        final Button loginWarningButton = rootView.findViewById(R.id.loginWarningButton);
 
         //Switch to account launch activity
         loginWarningButton.setOnClickListener(new View.OnClickListener() {
@@ -60,7 +60,7 @@ public class TicketsNoUserFragment extends Fragment {
         });
 
         //Return the fragment view
-        return touchViewFragment;
+        return rootView;
     }
 
     public void setNewBundle(Bundle newBundle) {

@@ -77,12 +77,12 @@ public class TicketsPaidViewFragment extends Fragment {
             return paidTicketsMain;
         } else {
             // Inflate the layout for this fragment
-            View paidTicketsMain = inflater.inflate(R.layout.tickets_notickets_main, container, false);
+            View noTicketsView = inflater.inflate(R.layout.tickets_notickets_main, container, false);
 
-            final Button loginWarningButton = paidTicketsMain.findViewById(R.id.ticketWarningButton);
+            final Button ticketWarningButton = noTicketsView.findViewById(R.id.ticketWarningButton);
 
             //Switch to ticket register activity
-            loginWarningButton.setOnClickListener(new View.OnClickListener() {
+            ticketWarningButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     //Launch ticket register activity and exit current activity
                     Intent ticketsLaunchRegister = new Intent(getActivity().getApplicationContext(), TicketsRegisterListViewMain.class);
@@ -95,7 +95,7 @@ public class TicketsPaidViewFragment extends Fragment {
             });
 
             //Return the no tickets view
-            return paidTicketsMain;
+            return noTicketsView;
         }
 
     }
