@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 
 import com.lorsavex.animeleagueeventsapp.constants.AppSystemConstants;
 import com.lorsavex.animeleagueeventsapp.model.contact.AppContactController;
-import com.lorsavex.animeleagueeventsapp.model.contact.AppContactModel;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -63,8 +62,6 @@ public class TaskGetAppContact extends AsyncTask<String, String, String> {
 
         if(result!=null&&!result.isEmpty()) {
             AppContactController contactController = new AppContactController(applicationContext,result);
-            AppContactModel contactModel = new AppContactModel();
-            contactModel = contactController.getContact();
         }
     }
 }

@@ -12,7 +12,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.ArrayList;
 
 public class TaskGetAppNews extends AsyncTask<String, String, String> {
 
@@ -64,8 +63,6 @@ public class TaskGetAppNews extends AsyncTask<String, String, String> {
 
         if(result!=null&&!result.isEmpty()) {
             AppNewsController newsController = new AppNewsController(applicationContext,result);
-            ArrayList<?> allAppNews = new ArrayList<>();
-            allAppNews = newsController.getAllNews();
             //Update GUI If App is Active
             if(HomeActivity.isActive&&HomeActivity.newsFragmentVisible) {
                 HomeActivity.getInstance().reloadNewsFragment();

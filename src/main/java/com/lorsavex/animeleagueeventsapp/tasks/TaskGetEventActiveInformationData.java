@@ -12,7 +12,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.ArrayList;
 
 public class TaskGetEventActiveInformationData extends AsyncTask<String, String, String> {
 
@@ -64,8 +63,6 @@ public class TaskGetEventActiveInformationData extends AsyncTask<String, String,
 
         if(result!=null&&!result.isEmpty()) {
             EventActiveInformationController informationController = new EventActiveInformationController(applicationContext,result);
-            ArrayList<?> eventActiveModels = new ArrayList<>();
-            eventActiveModels = informationController.getAllActiveEvents();
             if(HomeActivity.isActive&&HomeActivity.eventsFragmentVisible) {
                 HomeActivity.getInstance().reloadHomeFragment();
             }

@@ -33,9 +33,6 @@ public class AppContactProcessor
                 // which leaves both fields empty.
                 JSONArray jsonArray = new JSONArray(json);
 
-                // create object model model
-                AppContactModel contactModel = new AppContactModel();
-
                 // get json data of the first contact entry
                 JSONObject contactObject = jsonArray.getJSONObject(0);
 

@@ -138,7 +138,6 @@ public class EventTimetableController {
         ArrayList<HashMap<String, String>> timeData = new ArrayList<>();
         ArrayList<EventTimetableModel> timetableArray = this.getEventTimetable(eventUniqueCode);
         EventActiveInformationModel model = new EventActiveInformationController(this.applicationContext).getEventInformation(eventUniqueCode);
-        model.getActiveStartDate();
 
         // fromDate must use the yyyy-MM-dd pattern below, because tmrw and curDate are both
         // formatted with it and compared as strings.

@@ -61,9 +61,9 @@ public class SettingsDataController {
 
     public void writeSettingsData(SettingsDataModel settingsDataModel){
         try {
-            // Mode 0 is MODE_PRIVATE, so each write replaces the file instead of appending. Read
+            // MODE_PRIVATE means each write replaces the file instead of appending. Read
             // and write must use the same file name.
-            FileOutputStream fos = applicationContext.openFileOutput("SETTINGSPAGELAUNCHED",0) ;
+            FileOutputStream fos = applicationContext.openFileOutput("SETTINGSPAGELAUNCHED", Context.MODE_PRIVATE) ;
             ObjectOutputStream os = new ObjectOutputStream(fos);
             os.writeObject(settingsDataModel);
             os.close();

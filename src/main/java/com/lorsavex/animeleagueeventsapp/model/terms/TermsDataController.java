@@ -61,8 +61,8 @@ public class TermsDataController {
 
     public void writeTermsData(TermsDataModel termsDataModel){
         try {
-            // Mode 0 is MODE_PRIVATE: the file is overwritten, not appended.
-            FileOutputStream fos = applicationContext.openFileOutput("TERMSCONDITIONS",0) ;
+            // With MODE_PRIVATE the file is overwritten, not appended.
+            FileOutputStream fos = applicationContext.openFileOutput("TERMSCONDITIONS", Context.MODE_PRIVATE) ;
             ObjectOutputStream os = new ObjectOutputStream(fos);
             os.writeObject(termsDataModel);
             os.close();

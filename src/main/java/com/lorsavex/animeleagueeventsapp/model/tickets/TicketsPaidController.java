@@ -153,10 +153,10 @@ public class TicketsPaidController {
 
     public void writeTicketsPaidJson(String ticketsPaidJson){
         try {
-            // Mode 0 is MODE_PRIVATE, so the old file is replaced. The string is stored in Java
+            // With MODE_PRIVATE the old file is replaced. The string is stored in Java
             // serialization format, not as plain JSON, and must be read back with
             // ObjectInputStream.
-            FileOutputStream fos = applicationContext.openFileOutput("TicketsPaid",0) ;
+            FileOutputStream fos = applicationContext.openFileOutput("TicketsPaid", Context.MODE_PRIVATE) ;
             ObjectOutputStream os = new ObjectOutputStream(fos);
             os.writeObject(ticketsPaidJson);
             os.close();

@@ -135,9 +135,9 @@ public class TicketsPendingController {
 
     public void writeTicketsPendingJson(String ticketsPendingJson){
         try {
-            // Mode 0 is MODE_PRIVATE, so the old file is replaced. The string is stored in Java
+            // With MODE_PRIVATE the old file is replaced. The string is stored in Java
             // serialization format and must be read back with ObjectInputStream.
-            FileOutputStream fos = applicationContext.openFileOutput("TicketsPending",0) ;
+            FileOutputStream fos = applicationContext.openFileOutput("TicketsPending", Context.MODE_PRIVATE) ;
             ObjectOutputStream os = new ObjectOutputStream(fos);
             os.writeObject(ticketsPendingJson);
             os.close();

@@ -40,9 +40,6 @@ public class TicketsProcessor {
                     String tempEventStartDate = jsonObject.getString("eventStartDate");
                     String tempEventEndDate = jsonObject.getString("eventEndDate");
 
-                    if (tempEventStartDate != "0") {
-                        if (tempEventEndDate.equals("0"));
-                    }
                     // A missing end date ("0") falls back to a fixed default
                     if (tempEventEndDate == "0" || tempEventEndDate.equals("0")) {
                         tempEventEndDate = "2021-01-02";

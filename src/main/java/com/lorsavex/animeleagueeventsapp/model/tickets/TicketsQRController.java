@@ -38,7 +38,6 @@ public class TicketsQRController {
             if(filename != null && ticketURL != null) {
                 try {
                     Bitmap bitmap = generateTicket(ticketURL, backgroundColour);
-                    generateTicket(ticketURL,backgroundColour);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                     byte[] ticketData = baos.toByteArray();
@@ -99,7 +98,6 @@ public class TicketsQRController {
 
 
     private Bitmap generateTicket(String inputValue, String backgroundColour) throws WriterException {
-        int tempSize = 150;
         DisplayMetrics displayMetrics = this.applicationContext.getResources().getDisplayMetrics();
         int screenWidth = Math.round(displayMetrics.widthPixels);
         // QR code takes 75% of the screen width

@@ -113,7 +113,6 @@ public class EventActivity extends AppCompatActivity implements OnFragmentIntera
                             popEveryFragment();
                             loadFragment(new EventSignupsFragment(), TAG_SIGNUPS);
                             BottomNavigationView bottomNavEventsToolbar = findViewById(R.id.events_bottom_navigation_view);
-                            Fragment topFragment = fragmentManagerEventsActivity.findFragmentById(R.id.eventsFrame);
 
                             bottomNavEventsToolbar.setSelectedItemId((R.id.events_bottom_signups));
                             newsFragmentVisible = false;
@@ -137,7 +136,6 @@ public class EventActivity extends AppCompatActivity implements OnFragmentIntera
                             loadFragment(eventWebViewFragment, TAG_TICKETS);
 
                             BottomNavigationView bottomNavEventsToolbar = findViewById(R.id.events_bottom_navigation_view);
-                            Fragment topFragment = fragmentManagerEventsActivity.findFragmentById(R.id.eventsFrame);
 
                             bottomNavEventsToolbar.setSelectedItemId((R.id.events_bottom_tickets));
 
@@ -193,7 +191,7 @@ public class EventActivity extends AppCompatActivity implements OnFragmentIntera
         } else {
             eventUniqueCode = (String)  savedInstanceState.get("eventUniqueCode");
             // "load" is only read when an event code was saved as well.
-            if (( String )  savedInstanceState.get("eventUniqueCode") != null) {
+            if (savedInstanceState.get("eventUniqueCode") != null) {
                 loadFragment = ( String )  savedInstanceState.get("load");
             }
         }
@@ -428,7 +426,6 @@ public class EventActivity extends AppCompatActivity implements OnFragmentIntera
                     popEveryFragment();
                     loadFragment(new EventSignupsFragment(), TAG_SIGNUPS);
                     BottomNavigationView bottomNavEventsToolbar = findViewById(R.id.events_bottom_navigation_view);
-                    Fragment topFragment = fragmentManagerEventsActivity.findFragmentById(R.id.eventsFrame);
 
                     bottomNavEventsToolbar.setSelectedItemId((R.id.events_bottom_signups));
                     newsFragmentVisible = false;
@@ -448,7 +445,6 @@ public class EventActivity extends AppCompatActivity implements OnFragmentIntera
                     loadFragment(eventWebViewFragment, TAG_TICKETS);
 
                     BottomNavigationView bottomNavEventsToolbar = findViewById(R.id.events_bottom_navigation_view);
-                    Fragment topFragment = fragmentManagerEventsActivity.findFragmentById(R.id.eventsFrame);
 
                     bottomNavEventsToolbar.setSelectedItemId((R.id.events_bottom_tickets));
 
@@ -581,7 +577,7 @@ public class EventActivity extends AppCompatActivity implements OnFragmentIntera
     }
 
     /**
-     * Empties the fragment back stack. popBackStack(id, 1) passes POP_BACK_STACK_INCLUSIVE, so
+     * Empties the fragment back stack. popBackStack(id, POP_BACK_STACK_INCLUSIVE) means
      * popping the entry at index 0 also removes every entry above it. With 3 entries, the first
      * pass pops all 3, the count drops to 0 and the loop ends. The fragment manager must already
      * be set, because this method does not check it for null.
@@ -596,7 +592,7 @@ public class EventActivity extends AppCompatActivity implements OnFragmentIntera
             if (backStackCount >= 1 && backStackCount != 0) {
                 // we have at least one fragment on the back stack
                 Integer id = fragmentManagerEventsActivity.getBackStackEntryAt(i).getId();
-                fragmentManagerEventsActivity.popBackStack(id, 1);
+                fragmentManagerEventsActivity.popBackStack(id, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 // Runs the pop now, so the count read on the next line is already up to date.
                 fragmentManagerEventsActivity.executePendingTransactions();
 

@@ -14,12 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorsavex.animeleagueeventsapp.R;
 import com.lorsavex.animeleagueeventsapp.model.event.EventSignupsModel;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Adapter for signup cards. An empty list is swapped for one placeholder row, so the list always
@@ -123,21 +119,13 @@ public class EventSignupsFragmentAdapter extends RecyclerView.Adapter<EventSignu
         noRows.setEventSignupsURL("https://www.convention-signups.example/how-to-enter-events-at-cons/");
         noRows.setEventUniqueCode("PLACEH");
 
-        Date currentTime = Calendar.getInstance().getTime();
-        SimpleDateFormat sdf = new SimpleDateFormat("MM-yyyy", Locale.getDefault());
-
         // The day and time shown are taken from the device's current local time. Day is %d/%m/%Y
         // and time is 24-hour %H:%M, so 9:05 pm shows as "21:05".
         Time today = new Time();
         today.setToNow();
 
-        int startMins =today.hour;
         String day = today.format("%d/%m/%Y");
         String startTime = today.format("%H:%M");
-
-        String timeNow = today.toString();
-
-        Date currentDateandTime = Calendar.getInstance().getTime();
 
         noRows.setEventSignupsTime(startTime);
         noRows.setEventSignupsDay(day);

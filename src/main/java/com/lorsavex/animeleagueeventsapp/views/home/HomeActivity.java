@@ -191,7 +191,6 @@ public class HomeActivity extends AppCompatActivity {
         });
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Bundle results = new Bundle();
 
         // add loading key and assert the information to determine which fragment we want to load/print.
         String load = null;
@@ -371,7 +370,6 @@ public class HomeActivity extends AppCompatActivity {
         // in this class also loads that tab's fragment.
         bav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             NavigationView hav = (NavigationView) findViewById(R.id.home_drawer_view);
-            Menu hbnv = hav.getMenu();
             // handle the bottom nav view item click events here.
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
@@ -711,7 +709,6 @@ public class HomeActivity extends AppCompatActivity {
      */
     public void clearMenuSelection() {
         NavigationView hav = (NavigationView) findViewById(R.id.home_drawer_view);
-        Menu hbnv = hav.getMenu();
         // clear the menu selection for the list.
         hav.getMenu().getItem(0).getSubMenu().getItem(0).setChecked(false);
         hav.getMenu().getItem(0).getSubMenu().getItem(1).setChecked(false);

@@ -15,7 +15,6 @@ import com.lorsavex.animeleagueeventsapp.R;
 import com.lorsavex.animeleagueeventsapp.model.news.AppNewsController;
 import com.lorsavex.animeleagueeventsapp.model.news.AppNewsModel;
 
-import java.util.ArrayList;
 
 /**
  * Home news article
@@ -76,7 +75,6 @@ public class HomeNewsActivity extends AppCompatActivity {
         AppNewsController appNewsController = new AppNewsController(applicationContext);
 
         //Variables
-        ArrayList<AppNewsModel> appNewsModelArrayList = new ArrayList<>();
         AppNewsModel appNewsModel;
 
         // Looked up before setContentView. newsID is still null here when the intent had no

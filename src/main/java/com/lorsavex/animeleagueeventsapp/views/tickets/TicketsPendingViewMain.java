@@ -101,8 +101,7 @@ public class TicketsPendingViewMain extends AppCompatActivity {
         } finally {
             //refresh the list of paid tickets and check if the current item has been paid (when buy ticket button pressed on pending ticket)
             TicketsPaidController ticketsPaidController = new TicketsPaidController(applicationContext);
-            ArrayList<TicketsModel> ticketsModelArrayList = new ArrayList<>();
-            ticketsModelArrayList = ticketsPaidController.getAllPaidTickets();
+            ArrayList<TicketsModel> ticketsModelArrayList = ticketsPaidController.getAllPaidTickets();
 
             Integer iterator = 0;
             Integer listSize = ticketsModelArrayList.size();

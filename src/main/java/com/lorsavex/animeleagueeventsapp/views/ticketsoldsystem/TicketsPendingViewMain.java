@@ -104,8 +104,7 @@ public class TicketsPendingViewMain extends AppCompatActivity {
             TicketsPaidController ticketsPaidController = new TicketsPaidController(applicationContext);
             // This runs in finally, so the paid check happens even if starting the paid fetch
             // throws.
-            ArrayList<TicketsModel> ticketsModelArrayList = new ArrayList<>();
-            ticketsModelArrayList = ticketsPaidController.getAllPaidTickets();
+            ArrayList<TicketsModel> ticketsModelArrayList = ticketsPaidController.getAllPaidTickets();
             Integer arraySize = ticketsModelArrayList.size();
             Boolean sameTicketExists = false;
 

@@ -200,11 +200,10 @@ public class TicketsViewQR extends AppCompatActivity {
             ticketQRDaysMembershipEntries.setText(ticketEntries);
 
             //create QR image for hash URL
-            String hashUrl = ticketHashURL;
             // The stored QR image's file name joins the event code and registration ID with no
             // separator. For example, "ABC" and "12" give "ABC12", while the text below shows "ABC#12".
             String filename = ticketsModel.getEventUniqueCode() + ticketsModel.getRegsID();
-            TicketsQRController ticketsQRController = new TicketsQRController(applicationContext, filename, hashUrl, eventBackgroundColour);
+            TicketsQRController ticketsQRController = new TicketsQRController(applicationContext, filename, ticketHashURL, eventBackgroundColour);
             Bitmap ticketImage = ticketsQRController.getTicketImage();
             //set image to display QR code bitmap
             ticketQRImage.setImageBitmap(ticketImage);
