@@ -212,7 +212,7 @@ public class EventActivity extends AppCompatActivity implements OnFragmentIntera
             // Every later tab and reload method reads this model without a null check.
             eventActiveInformationModel = eventActiveInformationController.getEventInformation(eventUniqueCode);
 
-            Toolbar eventActivityToolbar = (Toolbar) this.findViewById(R.id.eventsToolbar);
+            Toolbar eventActivityToolbar = this.findViewById(R.id.eventsToolbar);
             eventsToolbarTitle = eventActivityToolbar.findViewById(R.id.events_toolbar_title);
 
             setSupportActionBar(eventActivityToolbar);

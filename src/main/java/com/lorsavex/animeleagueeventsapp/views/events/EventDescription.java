@@ -43,7 +43,7 @@ public class EventDescription extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.events_description);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.events_description_toolbar);
+        Toolbar toolbar = findViewById(R.id.events_description_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -104,9 +104,9 @@ public class EventDescription extends AppCompatActivity
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(STATUS_BAR_COLOUR);
         toolbar.setBackgroundColor(Color.parseColor(TOOLBAR_COLOUR));
-        TextView eventDescriptionName = (TextView) findViewById(R.id.eventDescriptionName);
-        TextView eventDescriptionDayTime = (TextView) findViewById(R.id.eventDescriptionDayTime);
-        TextView eventDescriptionDesc = (TextView) findViewById(R.id.eventDescriptionDesc);
+        TextView eventDescriptionName = findViewById(R.id.eventDescriptionName);
+        TextView eventDescriptionDayTime = findViewById(R.id.eventDescriptionDayTime);
+        TextView eventDescriptionDesc = findViewById(R.id.eventDescriptionDesc);
         EventTimetableController eventTimetableController = new EventTimetableController(applicationContext);
         eventTimetableModel = eventTimetableController.getEventFromID(eventID);
         eventDescriptionName.setText(eventTimetableModel.getTimetableEventName());

@@ -83,7 +83,7 @@ public class EventSignupsFragment extends Fragment implements SwipeRefreshLayout
         container.removeAllViews();
         View rootView = inflater.inflate(R.layout.events_fragment_signups_main, container, false);
 
-        this.recyclerView = (RecyclerView) rootView.findViewById(R.id.rvEventsSignupsList);
+        this.recyclerView = rootView.findViewById(R.id.rvEventsSignupsList);
         // Signups are fetched again every time the view is created.
         this.eventSignupsModelArrayList = eventSignupsController.getEventSignups(this.eventUniqueCode);
 
@@ -103,7 +103,7 @@ public class EventSignupsFragment extends Fragment implements SwipeRefreshLayout
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        swipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeToRefreshEventsSignupsList);
+        swipeLayout = view.findViewById(R.id.swipeToRefreshEventsSignupsList);
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setColorScheme(android.R.color.holo_blue_dark);
     }

@@ -96,9 +96,9 @@ public class EventSignupsFragmentAdapter extends RecyclerView.Adapter<EventSignu
             super(view);
             // This assigns the outer adapter's applicationContext field, not a holder field.
             applicationContext = context;
-            eventsSignupsListCardView = (CardView) view.findViewById(R.id.eventsSignupsListCardView);
-            eventsSignupsListTitle = (TextView) view.findViewById(R.id.eventsSignupsListTitle);
-            eventsSignupsListDateTime = (TextView) view.findViewById(R.id.eventsSignupsListDateTime);
+            eventsSignupsListCardView = view.findViewById(R.id.eventsSignupsListCardView);
+            eventsSignupsListTitle = view.findViewById(R.id.eventsSignupsListTitle);
+            eventsSignupsListDateTime = view.findViewById(R.id.eventsSignupsListDateTime);
         }
     }
 

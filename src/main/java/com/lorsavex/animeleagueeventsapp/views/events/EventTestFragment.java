@@ -37,7 +37,7 @@ public class EventTestFragment extends Fragment
         // Passing false for attach leaves adding the view to the container to the fragment
         // manager.
         View rootView = inflater.inflate(R.layout.events_fragment_test, container, false);
-        tv = (TextView) rootView.findViewById(R.id.tvTestEvents);
+        tv = rootView.findViewById(R.id.tvTestEvents);
 
         tv.setText("EventsTest Fragment");
 

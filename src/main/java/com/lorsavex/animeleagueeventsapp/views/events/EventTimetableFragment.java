@@ -103,8 +103,8 @@ public class EventTimetableFragment extends Fragment
         eventBundle = this.getArguments();
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.events_fragment_timetable_tab, container, false);
-        tabLayout = (TabLayout)view.findViewById(R.id.tabs);
-        mViewPager = (ViewPager) view.findViewById(R.id.container);
+        tabLayout = view.findViewById(R.id.tabs);
+        mViewPager = view.findViewById(R.id.container);
         tabName = new ArrayList<>();
         ArrayList<String> tabNames = new ArrayList<>();
         // Collects distinct areas in first-seen order. Areas [Main, Hall B, Main] give tabs Main,

@@ -65,7 +65,7 @@ public class EventTimetableListFragment extends Fragment implements SwipeRefresh
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.events_fragment_timetable_list, container, false);
 
-        lv = (ListView) view.findViewById(R.id.text_view_for_tab_selection);
+        lv = view.findViewById(R.id.text_view_for_tab_selection);
 
         final ArrayList<HashMap<String, String>> eventsList = new EventTimetableController(applicationContext).getAreaTimetable(uniqueEventCode, area);
         SimpleAdapter adapter = new SimpleAdapter(getActivity(),
@@ -117,7 +117,7 @@ public class EventTimetableListFragment extends Fragment implements SwipeRefresh
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        swipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeToRefreshEventsTimetableList);
+        swipeLayout = view.findViewById(R.id.swipeToRefreshEventsTimetableList);
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setColorScheme(android.R.color.holo_blue_dark);
     }

@@ -44,7 +44,7 @@ public class EventWebViewFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.events_fragment_webview, container, false);
 
-        final WebView mWebView = (WebView) view.findViewById(R.id.events_webview);
+        final WebView mWebView = view.findViewById(R.id.events_webview);
 
         if(websiteURL.isEmpty()) {
             mWebView.loadUrl("https://www.events-site.example");

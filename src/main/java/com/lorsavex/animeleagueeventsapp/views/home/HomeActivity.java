@@ -120,7 +120,7 @@ public class HomeActivity extends AppCompatActivity {
                 // onBackPressed override below holds the same branches, so a change to one should
                 // be made in both. Both read the tag of the fragment in homeFrame without a null
                 // check, so homeFrame must hold a fragment that was added with a tag.
-                DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.home_drawer_layout);
+                DrawerLayout drawerLayout = findViewById(R.id.home_drawer_layout);
                 // checks to see if the drawer layout is open, if true close the drawer view instead of fragment switching.
                 if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     drawerLayout.closeDrawer(GravityCompat.START);
@@ -147,8 +147,8 @@ public class HomeActivity extends AppCompatActivity {
                             // everything is cleared load the tickets fragment and change the bottom selected icon.
                             loadFragment(new TicketsBuyMainFragment(), TAG_TICKETS);
                             // grab an instance of the drawer layout and the bottom nav view.
-                            NavigationView hav = (NavigationView) findViewById(R.id.home_drawer_view);
-                            BottomNavigationView bav = (BottomNavigationView) findViewById(R.id.home_bottom_navigation_view);
+                            NavigationView hav = findViewById(R.id.home_drawer_view);
+                            BottomNavigationView bav = findViewById(R.id.home_bottom_navigation_view);
                             // check to see what fragment is in the frame after lots of popping and loading and setting, simple sanity check.
                             String currentFragmentTag = fragmentManagerHomeActivity.findFragmentById(R.id.homeFrame).getTag();
                             // enable the menu checking when we load any fragment and highlighting of the tabs pretty everything;
@@ -158,8 +158,8 @@ public class HomeActivity extends AppCompatActivity {
                             // enable the menu item for the bottom nav to select the tickets section.
                             bav.setSelectedItemId(R.id.home_bottom_tickets);
                             // set the toolbar title that explains what the current fragment is pulling up.
-                            Toolbar homeToolbar = (Toolbar) findViewById(R.id.homeToolbar);
-                            homeToolbarTitle = (TextView) homeToolbar.findViewById(R.id.home_toolbar_title);
+                            Toolbar homeToolbar = findViewById(R.id.homeToolbar);
+                            homeToolbarTitle = homeToolbar.findViewById(R.id.home_toolbar_title);
                             homeToolbarTitle.setText("Buy Tickets");
                         } else {
                             backStackPoppedOnce = true;
@@ -170,8 +170,8 @@ public class HomeActivity extends AppCompatActivity {
                             // everything is cleared load the home fragment and change the bottom selected icon.
                             loadFragment(new HomeEventsFragment(), TAG_EVENTS);
                             // grab an instance of the drawer layout and the bottom nav view.
-                            NavigationView hav = (NavigationView) findViewById(R.id.home_drawer_view);
-                            BottomNavigationView bav = (BottomNavigationView) findViewById(R.id.home_bottom_navigation_view);
+                            NavigationView hav = findViewById(R.id.home_drawer_view);
+                            BottomNavigationView bav = findViewById(R.id.home_bottom_navigation_view);
                             // check to see what fragment is in the frame after lots of popping and loading and setting, simple sanity check.
                             String currentFragmentTag = fragmentManagerHomeActivity.findFragmentById(R.id.homeFrame).getTag();
                             // enable the menu checking when we load any fragment and hilighting of the tabs preetty everything;
@@ -181,8 +181,8 @@ public class HomeActivity extends AppCompatActivity {
                             // enable the menu item for the bottom nav to select the events section.
                             bav.setSelectedItemId(R.id.home_bottom_events);
                             // set the toolbar title that explains what the current fragment is pulling up.
-                            Toolbar homeToolbar = (Toolbar) findViewById(R.id.homeToolbar);
-                            homeToolbarTitle = (TextView) homeToolbar.findViewById(R.id.home_toolbar_title);
+                            Toolbar homeToolbar = findViewById(R.id.homeToolbar);
+                            homeToolbarTitle = homeToolbar.findViewById(R.id.home_toolbar_title);
                             homeToolbarTitle.setText("Upcoming Events");
                         }
                     }
@@ -263,16 +263,16 @@ public class HomeActivity extends AppCompatActivity {
         isActive = true;
 
         // set the toolbar as the actionBar instead of the system default for navigation on each fragment.
-        Toolbar homeToolbar = (Toolbar) findViewById(R.id.homeToolbar);
-        homeToolbarTitle = (TextView) homeToolbar.findViewById(R.id.home_toolbar_title);
+        Toolbar homeToolbar = findViewById(R.id.homeToolbar);
+        homeToolbarTitle = homeToolbar.findViewById(R.id.home_toolbar_title);
         setSupportActionBar(homeToolbar);
         // setDisplayOptions with a single flag replaces all display options. The default title is
         // therefore hidden, and only the custom view that holds homeToolbarTitle shows.
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 
         // grab an instance of the drawer layout and the navigation view.
-        NavigationView hav = (NavigationView) findViewById(R.id.home_drawer_view);
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.home_drawer_layout);
+        NavigationView hav = findViewById(R.id.home_drawer_view);
+        DrawerLayout drawerLayout = findViewById(R.id.home_drawer_layout);
         // Raises the drawer above its siblings in the layout so its items are drawn on top and
         // receive touches.
         hav.bringToFront();
@@ -351,8 +351,8 @@ public class HomeActivity extends AppCompatActivity {
                     default:
                         break;
                 }
-                Toolbar homeToolbar = (Toolbar) findViewById(R.id.homeToolbar);
-                homeToolbarTitle = (TextView) homeToolbar.findViewById(R.id.home_toolbar_title);
+                Toolbar homeToolbar = findViewById(R.id.homeToolbar);
+                homeToolbarTitle = homeToolbar.findViewById(R.id.home_toolbar_title);
                 homeToolbarTitle.setText(toolbarTitle);
                 return true;
             }
@@ -365,11 +365,11 @@ public class HomeActivity extends AppCompatActivity {
             hav.getMenu().getItem(1).getSubMenu().getItem(0).setTitle("Your Account");
         }
         // set the bottom navigation view to the home activity view.;
-        BottomNavigationView bav = (BottomNavigationView) findViewById(R.id.home_bottom_navigation_view);
+        BottomNavigationView bav = findViewById(R.id.home_bottom_navigation_view);
         // setSelectedItemId on this view also runs this listener, so each tab selected from code
         // in this class also loads that tab's fragment.
         bav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
-            NavigationView hav = (NavigationView) findViewById(R.id.home_drawer_view);
+            NavigationView hav = findViewById(R.id.home_drawer_view);
             // handle the bottom nav view item click events here.
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
@@ -514,7 +514,7 @@ public class HomeActivity extends AppCompatActivity {
     // overwrite the default onBackPressed for home activity.
     @Override
     public void onBackPressed() {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.home_drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.home_drawer_layout);
         // checks to see if the drawer layout is open, if true close the drawer view instead of fragment switching.
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
@@ -543,8 +543,8 @@ public class HomeActivity extends AppCompatActivity {
                         // everything is cleared load the tickets fragment and change the bottom selected icon.
                         loadFragment(new TicketsBuyMainFragment(), TAG_TICKETS);
                         // grab an instance of the drawer layout and the bottom nav view.
-                        NavigationView hav = (NavigationView) findViewById(R.id.home_drawer_view);
-                        BottomNavigationView bav = (BottomNavigationView) findViewById(R.id.home_bottom_navigation_view);
+                        NavigationView hav = findViewById(R.id.home_drawer_view);
+                        BottomNavigationView bav = findViewById(R.id.home_bottom_navigation_view);
                         // check to see what fragment is in the frame after lots of popping and loading and setting, simple sanity check.
                         String currentFragmentTag = fragmentManagerHomeActivity.findFragmentById(R.id.homeFrame).getTag();
                         // enable the menu checking when we load any fragment and hilighting of the tabs preetty everything;
@@ -554,8 +554,8 @@ public class HomeActivity extends AppCompatActivity {
                         // enable the menu item for the bottom nav to select the tickets section.
                         bav.setSelectedItemId(R.id.home_bottom_tickets);
                         // set the toolbar title that explains what the current fragment is pulling up.
-                        Toolbar homeToolbar = (Toolbar) findViewById(R.id.homeToolbar);
-                        homeToolbarTitle = (TextView) homeToolbar.findViewById(R.id.home_toolbar_title);
+                        Toolbar homeToolbar = findViewById(R.id.homeToolbar);
+                        homeToolbarTitle = homeToolbar.findViewById(R.id.home_toolbar_title);
                         homeToolbarTitle.setText("Buy Tickets");
                     } else {
                         backStackPoppedOnce = true;
@@ -566,8 +566,8 @@ public class HomeActivity extends AppCompatActivity {
                         // everything is cleared load the home fragment and change the bottom selected icon.
                         loadFragment(new HomeEventsFragment(), TAG_EVENTS);
                         // grab an instance of the drawer layout and the bottom nav view.
-                        NavigationView hav = (NavigationView) findViewById(R.id.home_drawer_view);
-                        BottomNavigationView bav = (BottomNavigationView) findViewById(R.id.home_bottom_navigation_view);
+                        NavigationView hav = findViewById(R.id.home_drawer_view);
+                        BottomNavigationView bav = findViewById(R.id.home_bottom_navigation_view);
                         // check to see what fragment is in the frame after lots of popping and loading and setting, simple sanity check.
                         String currentFragmentTag = fragmentManagerHomeActivity.findFragmentById(R.id.homeFrame).getTag();
                         // enable the menu checking when we load any fragment and hilighting of the tabs preetty everything;
@@ -577,8 +577,8 @@ public class HomeActivity extends AppCompatActivity {
                         // enable the menu item for the bottom nav to select the events section.
                         bav.setSelectedItemId(R.id.home_bottom_events);
                         // set the toolbar title that explains what the current fragment is pulling up.
-                        Toolbar homeToolbar = (Toolbar) findViewById(R.id.homeToolbar);
-                        homeToolbarTitle = (TextView) homeToolbar.findViewById(R.id.home_toolbar_title);
+                        Toolbar homeToolbar = findViewById(R.id.homeToolbar);
+                        homeToolbarTitle = homeToolbar.findViewById(R.id.home_toolbar_title);
                         homeToolbarTitle.setText("Upcoming Events");
                     }
                 }
@@ -708,7 +708,7 @@ public class HomeActivity extends AppCompatActivity {
      * three items. With a shorter menu, getSubMenu returns null or getItem throws.
      */
     public void clearMenuSelection() {
-        NavigationView hav = (NavigationView) findViewById(R.id.home_drawer_view);
+        NavigationView hav = findViewById(R.id.home_drawer_view);
         // clear the menu selection for the list.
         hav.getMenu().getItem(0).getSubMenu().getItem(0).setChecked(false);
         hav.getMenu().getItem(0).getSubMenu().getItem(1).setChecked(false);
@@ -722,7 +722,7 @@ public class HomeActivity extends AppCompatActivity {
      * With false, no bottom tab can show as selected; true restores normal highlighting.
      */
     public void setCheckable(Boolean isCheckable) {
-        BottomNavigationView hbnv = (BottomNavigationView) findViewById(R.id.home_bottom_navigation_view);
+        BottomNavigationView hbnv = findViewById(R.id.home_bottom_navigation_view);
         Menu bottomMenu = hbnv.getMenu();
         for(int i = 0; i < bottomMenu.size(); i++) {
             bottomMenu.getItem(i).setCheckable(isCheckable);
@@ -730,7 +730,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public void setBottomSelected(int id) {
-        BottomNavigationView hbnv = (BottomNavigationView) findViewById(R.id.home_bottom_navigation_view);
+        BottomNavigationView hbnv = findViewById(R.id.home_bottom_navigation_view);
         hbnv.setSelectedItemId(id);
     }
 

@@ -54,8 +54,8 @@ public class HomeContactSelectionFragment extends Fragment{
         appContactModel = appContactController.getContact();
 
         //Set Buttons
-        Button contactCallButton = (Button) view.findViewById(R.id.contactCallButton);
-        Button contactEmailButton = (Button) view.findViewById(R.id.contactEmailButton);
+        Button contactCallButton = view.findViewById(R.id.contactCallButton);
+        Button contactEmailButton = view.findViewById(R.id.contactEmailButton);
 
         //Click listener
         contactCallButton.setOnClickListener(new View.OnClickListener() {

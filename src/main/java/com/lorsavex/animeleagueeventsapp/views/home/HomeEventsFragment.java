@@ -65,7 +65,7 @@ public class HomeEventsFragment extends Fragment implements SwipeRefreshLayout.O
         View view = inflater.inflate(R.layout.home_fragment_event_main, container, false);
 
         //Get the recycler input
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvEventsList);
+        recyclerView = view.findViewById(R.id.rvEventsList);
 
         //Get all events
         eventActiveInformationModelArrayList = eventActiveInformationController.getAllActiveEvents();
@@ -86,7 +86,7 @@ public class HomeEventsFragment extends Fragment implements SwipeRefreshLayout.O
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        swipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeToRefreshEventsList);
+        swipeLayout = view.findViewById(R.id.swipeToRefreshEventsList);
 
         //Refresh
         swipeLayout.setOnRefreshListener(this);

@@ -66,13 +66,13 @@ public class HomeEventsFragmentAdapter extends RecyclerView.Adapter<HomeEventsFr
 
             // Views are looked up once per holder, so binding a recycled row does not repeat
             // findViewById.
-            eventsCardView = (CardView) v.findViewById(R.id.eventsListCardView);
+            eventsCardView = v.findViewById(R.id.eventsListCardView);
 
-            eventsListName = (TextView) v.findViewById(R.id.eventsListName);
+            eventsListName = v.findViewById(R.id.eventsListName);
 
-            eventsListDate = (TextView) v.findViewById(R.id.eventsListDate);
+            eventsListDate = v.findViewById(R.id.eventsListDate);
 
-            eventsListAddress = (TextView) v.findViewById(R.id.eventsListAddress);
+            eventsListAddress = v.findViewById(R.id.eventsListAddress);
         }
     }
 

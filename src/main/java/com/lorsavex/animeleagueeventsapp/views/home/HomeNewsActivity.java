@@ -88,7 +88,7 @@ public class HomeNewsActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.homeNewsToolbar);
 
         //Set toolbar title
-        TextView textView = (TextView) (toolbar.findViewById(R.id.home_news_toolbar_title));
+        TextView textView = (toolbar.findViewById(R.id.home_news_toolbar_title));
 
         //Register
         setSupportActionBar(toolbar);

@@ -63,7 +63,7 @@ public class HomeNewsFragment extends Fragment implements SwipeRefreshLayout.OnR
         View view = inflater.inflate(R.layout.home_fragment_news_main, container, false);
 
         //Get the recycler input
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvNewsList);
+        recyclerView = view.findViewById(R.id.rvNewsList);
 
         //Get all news
         appNewsModelArrayList = appNewsController.getAllNews();
@@ -81,7 +81,7 @@ public class HomeNewsFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         //Refresh layout
-        swipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeToRefreshNewsList);
+        swipeLayout = view.findViewById(R.id.swipeToRefreshNewsList);
 
         //Refresh
         swipeLayout.setOnRefreshListener(this);

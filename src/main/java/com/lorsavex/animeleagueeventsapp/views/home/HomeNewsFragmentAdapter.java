@@ -62,13 +62,13 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter<HomeNewsFragme
             applicationContext = context;
 
             // Views are resolved once per holder so rebinding recycled rows skips the lookups.
-            newsCardView = (CardView) v.findViewById(R.id.newsListCardView);
+            newsCardView = v.findViewById(R.id.newsListCardView);
 
-            newsListTitle = (TextView) v.findViewById(R.id.newsListTitle);
+            newsListTitle = v.findViewById(R.id.newsListTitle);
 
-            newsListDateTime = (TextView) v.findViewById(R.id.newsListDateTime);
+            newsListDateTime = v.findViewById(R.id.newsListDateTime);
 
-            newsListPreview = (TextView) v.findViewById(R.id.newsListPreview);
+            newsListPreview = v.findViewById(R.id.newsListPreview);
         }
     }
 

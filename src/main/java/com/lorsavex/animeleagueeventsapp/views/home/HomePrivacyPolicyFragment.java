@@ -38,7 +38,7 @@ public class HomePrivacyPolicyFragment extends Fragment {
         View view = inflater.inflate(R.layout.home_fragment_privacypolicy, container, false);
 
         //TextView
-        tandcTextMainFromHTML = (TextView) view.findViewById(R.id.tandcViewTextMainFromHTML);
+        tandcTextMainFromHTML = view.findViewById(R.id.tandcViewTextMainFromHTML);
 
         //Parse HTML
         String html = "";

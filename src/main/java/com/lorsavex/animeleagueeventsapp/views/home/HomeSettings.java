@@ -43,7 +43,7 @@ public class HomeSettings extends AppCompatActivity {
         SettingsDataController settingsDataController = new SettingsDataController(applicationContext);
         settingsDataController.setSettingsLaunched(true);
 
-        Button settingsContinueButton = (Button) findViewById(R.id.settingsContinueButton);
+        Button settingsContinueButton = findViewById(R.id.settingsContinueButton);
         settingsContinueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

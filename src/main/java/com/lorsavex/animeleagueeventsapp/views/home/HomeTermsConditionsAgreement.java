@@ -40,7 +40,7 @@ public class HomeTermsConditionsAgreement extends AppCompatActivity {
         }
 
         // accept the terms, store it and go on to the home activity.
-        Button termsAcceptButton = (Button) findViewById(R.id.termsAcceptButton);
+        Button termsAcceptButton = findViewById(R.id.termsAcceptButton);
         termsAcceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

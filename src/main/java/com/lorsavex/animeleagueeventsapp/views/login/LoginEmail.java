@@ -51,10 +51,10 @@ public class LoginEmail extends AppCompatActivity {
 
         setContentView(R.layout.login_email);
 
-        loginEmailAddress = (EditText) findViewById(R.id.loginEmailAddress);
-        loginEmailCode = (EditText) findViewById(R.id.loginEmailCode);
-        Button loginEmailSendButton = (Button) findViewById(R.id.loginEmailSendButton);
-        Button loginEmailButton = (Button) findViewById(R.id.loginEmailButton);
+        loginEmailAddress = findViewById(R.id.loginEmailAddress);
+        loginEmailCode = findViewById(R.id.loginEmailCode);
+        Button loginEmailSendButton = findViewById(R.id.loginEmailSendButton);
+        Button loginEmailButton = findViewById(R.id.loginEmailButton);
 
         //ask the server to send a code to the email
         loginEmailSendButton.setOnClickListener(new View.OnClickListener() {

@@ -52,9 +52,9 @@ public class LoginForum extends AppCompatActivity {
 
         setContentView(R.layout.login_forum);
 
-        loginForumUsername = (EditText) findViewById(R.id.loginForumUsername);
-        loginForumPassword = (EditText) findViewById(R.id.loginForumPassword);
-        Button loginForumButton = (Button) findViewById(R.id.loginForumButton);
+        loginForumUsername = findViewById(R.id.loginForumUsername);
+        loginForumPassword = findViewById(R.id.loginForumPassword);
+        Button loginForumButton = findViewById(R.id.loginForumButton);
 
         //for forum login
         loginForumButton.setOnClickListener(new View.OnClickListener() {

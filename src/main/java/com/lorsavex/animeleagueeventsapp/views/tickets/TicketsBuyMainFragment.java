@@ -57,7 +57,7 @@ public class TicketsBuyMainFragment extends Fragment {
         if (userDataController.getUserID().isEmpty() && userDataController.getEmail().isEmpty()) {
             rootView = inflater.inflate(R.layout.tickets_buy_main_options_nologin, container, false);
 
-            Button newTicketButton = (Button) rootView.findViewById(R.id.ticketsMainNewButtonNoLogin);
+            Button newTicketButton = rootView.findViewById(R.id.ticketsMainNewButtonNoLogin);
             newTicketButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -69,9 +69,9 @@ public class TicketsBuyMainFragment extends Fragment {
         else {
             rootView = inflater.inflate(R.layout.tickets_buy_main_options, container, false);
 
-            Button newTicketButton = (Button) rootView.findViewById(R.id.ticketsMainNewButton);
-            Button unpaidButton = (Button) rootView.findViewById(R.id.ticketsMainUnpaidButton);
-            Button viewTicketsButton = (Button) rootView.findViewById(R.id.ticketsMainViewTicketsButton);
+            Button newTicketButton = rootView.findViewById(R.id.ticketsMainNewButton);
+            Button unpaidButton = rootView.findViewById(R.id.ticketsMainUnpaidButton);
+            Button viewTicketsButton = rootView.findViewById(R.id.ticketsMainViewTicketsButton);
 
             newTicketButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -98,7 +98,7 @@ public class TicketsBuyPaymentDisplay extends AppCompatActivity {
         // The layout is set only after both the ticket and the event are found, so the early exits
         // never inflate it.
         setContentView(R.layout.tickets_buy_payment_display);
-        TextView eventName = (TextView) findViewById(R.id.pendingEventName);
+        TextView eventName = findViewById(R.id.pendingEventName);
         eventName.setText(eventInformation.getEventNameLong());
 
     }

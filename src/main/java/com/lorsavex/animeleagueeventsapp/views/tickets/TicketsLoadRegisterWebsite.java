@@ -35,7 +35,7 @@ public class TicketsLoadRegisterWebsite extends AppCompatActivity {
         });
 
         //Setup elements for showing website
-        WebView view = (WebView) findViewById(R.id.webview);
+        WebView view = findViewById(R.id.webview);
 
         //Get passed data
         Bundle bundle = new Bundle();

@@ -92,9 +92,9 @@ public class TicketsPaidAdapter extends RecyclerView.Adapter<TicketsPaidAdapter.
             //Store the context on the adapter
             TicketsPaidAdapter.this.applicationContext = context;
 
-            ticketPaidEventName = (TextView) view.findViewById(R.id.ticketPaidEventName);
-            ticketPaidDescription = (TextView) view.findViewById(R.id.ticketPaidDescription);
-            ticketPaidViewButton = (Button) view.findViewById(R.id.ticketsPaidViewButton);
+            ticketPaidEventName = view.findViewById(R.id.ticketPaidEventName);
+            ticketPaidDescription = view.findViewById(R.id.ticketPaidDescription);
+            ticketPaidViewButton = view.findViewById(R.id.ticketsPaidViewButton);
         }
 
     }

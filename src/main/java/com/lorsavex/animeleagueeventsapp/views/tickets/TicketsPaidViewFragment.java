@@ -62,7 +62,7 @@ public class TicketsPaidViewFragment extends Fragment {
             rootView = inflater.inflate(R.layout.tickets_paid_main, container, false);
 
             //Populate ticket information within the list
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.rvTicketsPaid);
+            recyclerView = rootView.findViewById(R.id.rvTicketsPaid);
             //Get all of the paid tickets
             ticketsModelArrayList = ticketsPaidController.getAllPaidTickets();
             //Next fill list
@@ -75,7 +75,7 @@ public class TicketsPaidViewFragment extends Fragment {
         } else {
             rootView = inflater.inflate(R.layout.tickets_notickets_main, container, false);
 
-            Button warningButton = (Button) rootView.findViewById(R.id.ticketWarningButton);
+            Button warningButton = rootView.findViewById(R.id.ticketWarningButton);
 
             warningButton.setOnClickListener(new View.OnClickListener() {
                 @Override

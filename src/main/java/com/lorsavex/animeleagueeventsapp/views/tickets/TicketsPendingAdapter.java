@@ -134,10 +134,10 @@ public class TicketsPendingAdapter extends RecyclerView.Adapter<TicketsPendingAd
             //Store the context on the adapter
             TicketsPendingAdapter.this.applicationContext = context;
 
-            ticketPendingEventName = (TextView) view.findViewById(R.id.ticketPendingEventName);
-            ticketPendingTicketName = (TextView) view.findViewById(R.id.ticketPendingTicketName);
-            ticketPendingDescription = (TextView) view.findViewById(R.id.ticketPendingDescription);
-            ticketPendingViewButton = (Button) view.findViewById(R.id.ticketsPendingViewButton);
+            ticketPendingEventName = view.findViewById(R.id.ticketPendingEventName);
+            ticketPendingTicketName = view.findViewById(R.id.ticketPendingTicketName);
+            ticketPendingDescription = view.findViewById(R.id.ticketPendingDescription);
+            ticketPendingViewButton = view.findViewById(R.id.ticketsPendingViewButton);
         }
 
     }

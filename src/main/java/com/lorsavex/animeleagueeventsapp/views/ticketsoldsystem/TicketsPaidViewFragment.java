@@ -64,7 +64,7 @@ public class TicketsPaidViewFragment extends Fragment {
             getActivity().setTitle("Your Tickets");
             View paidTicketsMain = inflater.inflate(R.layout.tickets_paid_main, container, false);
 
-            recyclerView = (RecyclerView) paidTicketsMain.findViewById(R.id.rvTicketsPaid);
+            recyclerView = paidTicketsMain.findViewById(R.id.rvTicketsPaid);
             // The adapter keeps this same list, so later changes to it need the adapter to be
             // notified.
             ticketsModelArrayList = ticketsPaidController.getAllPaidTickets();

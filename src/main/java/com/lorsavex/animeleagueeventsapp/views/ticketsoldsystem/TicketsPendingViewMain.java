@@ -67,7 +67,7 @@ public class TicketsPendingViewMain extends AppCompatActivity {
         setTitle("Unpaid Tickets");
 
         //get recycler view
-        recyclerView = (RecyclerView) findViewById(R.id.rvTicketsPending);
+        recyclerView = findViewById(R.id.rvTicketsPending);
 
         //get all pending tickets (if there are any)
         ticketsModelArrayList = ticketsPendingController.getAllPendingTickets();

@@ -72,15 +72,15 @@ public class TicketsRegisterForm extends AppCompatActivity {
         setTitle("Buy Tickets");
 
         //get all the views in the layout
-        TextView ticketRegisterFormEventName = (TextView) findViewById(R.id.ticketRegisterFormEventName);
-        ticketRegisterFormFullName = (EditText) findViewById(R.id.ticketRegisterFormFullName);
-        ticketRegisterFormFullEntry = (CheckBox) findViewById(R.id.ticketRegisterFormFullEntry);
-        ticketRegisterFormFriday = (CheckBox) findViewById(R.id.ticketRegisterFormFriday);
-        ticketRegisterFormSaturday = (CheckBox) findViewById(R.id.ticketRegisterFormSaturday);
-        ticketRegisterFormSunday = (CheckBox) findViewById(R.id.ticketRegisterFormSunday);
-        ticketRegisterFormPriority = (CheckBox) findViewById(R.id.ticketRegisterFormPriority);
-        ticketRegisterFormVIP = (CheckBox) findViewById(R.id.ticketRegisterFormVIP);
-        ticketRegisterFormButton = (Button) findViewById(R.id.ticketRegisterFormButton);
+        TextView ticketRegisterFormEventName = findViewById(R.id.ticketRegisterFormEventName);
+        ticketRegisterFormFullName = findViewById(R.id.ticketRegisterFormFullName);
+        ticketRegisterFormFullEntry = findViewById(R.id.ticketRegisterFormFullEntry);
+        ticketRegisterFormFriday = findViewById(R.id.ticketRegisterFormFriday);
+        ticketRegisterFormSaturday = findViewById(R.id.ticketRegisterFormSaturday);
+        ticketRegisterFormSunday = findViewById(R.id.ticketRegisterFormSunday);
+        ticketRegisterFormPriority = findViewById(R.id.ticketRegisterFormPriority);
+        ticketRegisterFormVIP = findViewById(R.id.ticketRegisterFormVIP);
+        ticketRegisterFormButton = findViewById(R.id.ticketRegisterFormButton);
 
         //set event name and option labels with their costs
         ticketRegisterFormEventName.setText(registrationsInformationController.getInformationString("eventNameLong", eventCode));

@@ -123,9 +123,9 @@ public class TicketsRegisterListViewAdapter extends RecyclerView.Adapter<Tickets
         public ViewHolder(Context context, View view) {
             super(view);
             applicationContext = context;
-            ticketRegisterListEventName = (TextView) view.findViewById(R.id.ticketRegisterListEventName);
-            ticketRegisterListDescription = (TextView) view.findViewById(R.id.ticketRegisterListDescription);
-            ticketRegisterListButton = (Button) view.findViewById(R.id.ticketRegisterListButton);
+            ticketRegisterListEventName = view.findViewById(R.id.ticketRegisterListEventName);
+            ticketRegisterListDescription = view.findViewById(R.id.ticketRegisterListDescription);
+            ticketRegisterListButton = view.findViewById(R.id.ticketRegisterListButton);
         }
     }
 }

@@ -44,7 +44,7 @@ public class TicketsRegisterListViewMain extends AppCompatActivity {
         setTitle("Buy Tickets");
 
         //get the recycler view
-        recyclerView = (RecyclerView) findViewById(R.id.rvTicketsRegisterListEvents);
+        recyclerView = findViewById(R.id.rvTicketsRegisterListEvents);
 
         //get the list of events
         registrationsInformationModelList = registrationsInformationController.getAllEvents();

@@ -77,18 +77,18 @@ public class TicketsViewQR extends AppCompatActivity {
             setContentView(R.layout.tickets_view_qr_main);
 
             //get all the views in the layout
-            final TextView ticketQRTextDate = (TextView) findViewById(R.id.ticketQRTextDate);
-            final TextClock ticketQRClock = (TextClock) findViewById(R.id.ticketQRClock);
-            final TextView ticketQREventName = (TextView) findViewById(R.id.ticketQREventName);
-            final TextView ticketQREventDates = (TextView) findViewById(R.id.ticketQREventDates);
-            final TextView ticketQRTicketName = (TextView) findViewById(R.id.ticketQRTicketName);
-            final TextView ticketQRDaysMembershipEntries = (TextView) findViewById(R.id.ticketQRDaysMembershipEntries);
-            final ImageView ticketQRImage = (ImageView) findViewById(R.id.ticketQRImage);
-            final TextView ticketQRTicketCode = (TextView) findViewById(R.id.ticketQRTicketCode);
-            final TextView ticketQRTextDate2 = (TextView) findViewById(R.id.ticketQRTextDate2);
-            final TextClock ticketQRClock2 = (TextClock) findViewById(R.id.ticketQRClock2);
-            final ConstraintLayout ticketViewMainLayout = (ConstraintLayout) findViewById(R.id.ticketViewMainLayout);
-            final Toolbar theToolbar = (Toolbar) findViewById(R.id.ticket_view_qr_toolbar);
+            final TextView ticketQRTextDate = findViewById(R.id.ticketQRTextDate);
+            final TextClock ticketQRClock = findViewById(R.id.ticketQRClock);
+            final TextView ticketQREventName = findViewById(R.id.ticketQREventName);
+            final TextView ticketQREventDates = findViewById(R.id.ticketQREventDates);
+            final TextView ticketQRTicketName = findViewById(R.id.ticketQRTicketName);
+            final TextView ticketQRDaysMembershipEntries = findViewById(R.id.ticketQRDaysMembershipEntries);
+            final ImageView ticketQRImage = findViewById(R.id.ticketQRImage);
+            final TextView ticketQRTicketCode = findViewById(R.id.ticketQRTicketCode);
+            final TextView ticketQRTextDate2 = findViewById(R.id.ticketQRTextDate2);
+            final TextClock ticketQRClock2 = findViewById(R.id.ticketQRClock2);
+            final ConstraintLayout ticketViewMainLayout = findViewById(R.id.ticketViewMainLayout);
+            final Toolbar theToolbar = findViewById(R.id.ticket_view_qr_toolbar);
 
 
             //initiate current date and time
