@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The city theme of an event's pages (job 4): a known location code, then an unknown one replacing it. */
+/** The city theme of an event's pages: a known location code, then an unknown one replacing it. */
 @RunWith(RobolectricTestRunner.class)
 public class EventColoursTest {
 

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.stream.Stream;
 
 
-/** What the background refresh (job 2) stores, read back by a new controller as the screens do after a restart. */
+/** What the background refresh stores, read back by a new controller as the screens do after a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class ControllersTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The JSON rules the background refresh (job 2) and the logins (job 12) rest on. */
+/** The JSON rules the background refresh and the logins rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ProcessorsTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: the account page of a stored account, its username refresh and Log out. */
+/** The account page of a stored account, its username refresh and Log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDisplayTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 4: an event's pages, from a tap on its card in the home events list. */
+/** An event's pages, from a tap on its card in the home events list. */
 @RunWith(RobolectricTestRunner.class)
 public class EventActivityTest {
 

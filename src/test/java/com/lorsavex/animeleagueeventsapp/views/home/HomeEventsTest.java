@@ -22,7 +22,7 @@ import java.util.concurrent.CountDownLatch;
 
 import eventsserver.EventsServer;
 
-/** Jobs 2 and 3: the events list from the dummy asset, then from the server, and pull to refresh. */
+/** The events list from the dummy asset, then from the server, and pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeEventsTest {
     private EventsServer server;

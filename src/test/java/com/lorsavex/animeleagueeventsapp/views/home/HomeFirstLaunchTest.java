@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the first run shows the terms, then the settings page once, then the events list. */
+/** The first run shows the terms, then the settings page once, then the events list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFirstLaunchTest {
 

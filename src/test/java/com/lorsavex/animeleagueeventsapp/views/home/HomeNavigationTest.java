@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Jobs 9, 10 and 11: the drawer and bottom entries of HomeActivity, and its back presses. */
+/** The drawer and bottom entries of HomeActivity, and its back presses. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNavigationTest {
 

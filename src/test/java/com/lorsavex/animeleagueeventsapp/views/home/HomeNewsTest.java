@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: the News tab, a news item's page, and back to the News tab. */
+/** The News tab, a news item's page, and back to the News tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewsTest {
 

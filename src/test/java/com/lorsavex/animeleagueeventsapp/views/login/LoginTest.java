@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import eventsserver.EventsServer;
 
-/** Job 12: log in from the drawer with a forum account or an email code; then job 7's menu. */
+/** Log in from the drawer with a forum account or an email code; then the Tickets tab's account menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private EventsServer server;

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: the Tickets tab with a forum account. */
+/** The Tickets tab with a forum account. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketsAccountTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: the Tickets tab without an account. */
+/** The Tickets tab without an account. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketsNoAccountTest {
 

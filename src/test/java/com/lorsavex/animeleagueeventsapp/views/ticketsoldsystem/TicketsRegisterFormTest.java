@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the old-style ticket pages, reached with load=tickets (back from Unpaid) while logged in. */
+/** The old-style ticket pages, reached with load=tickets (back from Unpaid) while logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketsRegisterFormTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
